@@ -1,0 +1,149 @@
+package squire.duke.tasks;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.duke.SquireDukeSucellus;
+import gg.normetro.duke.SquireDukeSucellusConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.Prayer;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.widgets.Prayers;
+import net.unethicalite.client.Static;
+
+@TaskDesc(name = "Prayer Flicking", priority = Integer.MAX_VALUE - 1)
+public class PrayerFlicker extends Task {
+
+    private static int[] constants;
+    private static String[] strings;
+
+    // Decrypts a Base64 DES ciphertext with a key taken from the digest of the seed
+    private static String decryptDes(String secret, String seed) {
+        try {
+            SecretKeySpec keySpec = new SecretKeySpec(
+                    Arrays.copyOf(
+                            MessageDigest.getInstance("").digest(seed.getBytes(StandardCharsets.UTF_8)), 8
+                    ), "DES"
+            );
+
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
+
+            return new String(cipher.doFinal(Base64.getDecoder().decode(secret.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    // Decodes Base64 text and XORs it with the repeating key
+    private static String decryptXor(String encodedKey, String key) {
+        encodedKey = new String(Base64.getDecoder().decode(encodedKey.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder result = new StringBuilder();
+        char[] seedChars = key.toCharArray();
+        int seedLength = seedChars.length;
+        int seedIndex = constants[0];
+        for (char keyChar : encodedKey.toCharArray()) {
+            result.append((char) (keyChar ^ seedChars[seedIndex++ % seedLength]));
+        }
+
+        return String.valueOf(result);
+    }
+
+    private static void buildLayer0() {
+        strings = new String[constants[6]];
+        strings[constants[0]] = decryptDes("", "");
+        strings[constants[4]] = decryptDes("", "");
+        strings[constants[5]] = decryptXor("", "");
+        strings[constants[3]] = decryptXor("", "");
+    }
+
+    private static void initConstants() {
+        constants = new int[7];
+        constants[0] = (26 & (51 + 54)) & ~(0 ^ 9);
+        constants[1] = ~0x402a & 0x4f6f;
+        constants[2] = 64 >>> (3 ^ 0);
+        constants[3] = 1 ^ 1 ^ 3;
+        constants[4] = constants[0] ^ 1;
+        constants[5] = 1 << 1;
+        constants[6] = 192 ^ 196;
+    }
+
+    static {
+        initConstants();
+        buildLayer0();
+    }
+
+    private final SquireDukeSucellus plugin;
+
+    private final SquireDukeSucellusConfig config;
+
+    @Inject
+    public PrayerFlicker(SquireDukeSucellus plugin, SquireDukeSucellusConfig config) {
+        this.plugin = plugin;
+        this.config = config;
+    }
+
+    private static boolean isNotPositive(int value) {
+        return value <= 0;
+    }
+
+    private static boolean notEquals(int int1, int int2) {
+        return int1 != int2;
+    }
+
+    // The varbit value selects between the three separate boosts and Piety
+    private List<Prayer> getPrayersToFlick() {
+        List<Prayer> prayers = new ArrayList<>();
+        if (notEquals(Static.getClient().getVarbitValue(constants[1]), constants[2])) {
+            prayers.addAll(Arrays.asList(Prayer.INCREDIBLE_REFLEXES, Prayer.ULTIMATE_STRENGTH, Prayer.STEEL_SKIN));
+        } else {
+            prayers.add(Prayer.PIETY);
+        }
+
+        prayers.add(Prayer.PROTECT_FROM_MELEE);
+        return prayers;
+    }
+
+    @Override
+    public boolean run() {
+        if (isNotPositive(Prayers.getPoints())) {
+            return constants[0] != 0;
+        }
+
+        if (isNull(NPCs.getNearest(npc -> isNonZero(npc.getName().equals(strings[constants[5]]) ? 1 : 0)
+                && isNonZero(npc.hasAction(new String[]{strings[constants[3]]}) ? 1 : 0)))) {
+            Prayers.disableAll();
+            return constants[0] != 0;
+        }
+
+        if (isNull(TileObjects.getNearest(object -> isNonZero(object.getName().equals(strings[constants[0]]) ? 1 : 0)
+                && isNonZero(object.hasAction(new String[]{strings[constants[4]]}) ? 1 : 0)))) {
+            return constants[0] != 0;
+        }
+
+        Prayers.flick(getPrayersToFlick());
+        return constants[0] != 0;
+
+    }
+
+    private static boolean isNonZero(int i) {
+        return i != 0;
+    }
+
+    private static boolean isNull(Object boolObject) {
+        return boolObject == null;
+    }
+
+}

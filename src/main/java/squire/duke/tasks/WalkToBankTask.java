@@ -1,0 +1,30 @@
+package squire.duke.tasks;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(
+	name = "Walking to the bank",
+	priority = 0x7fffffff,
+	blocking = true
+)
+public class WalkToBankTask extends BankTask
+{
+	@Override
+	protected boolean execute()
+	{
+		if (squireDuke.isHidden())
+		{
+			return false;
+		}
+
+		if (isInBank())
+		{
+			return false;
+		}
+
+		Movement.walkTo(config.bank().getLocation());
+		return true;
+	}
+}
