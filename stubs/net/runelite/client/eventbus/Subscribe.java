@@ -1,0 +1,14 @@
+// Stand-in for the game client's Subscribe: marks a one-parameter method that gets the events of that class.
+package net.runelite.client.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscribe
+{
+	float priority() default 0;
+}

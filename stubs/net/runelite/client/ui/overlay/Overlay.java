@@ -1,0 +1,33 @@
+// Stand-in for the game client's Overlay: something painted over the game's canvas.
+package net.runelite.client.ui.overlay;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+public abstract class Overlay
+{
+	private OverlayLayer layer;
+	private OverlayPosition position;
+
+	public abstract Dimension render(Graphics2D graphics);
+
+	public OverlayLayer getLayer()
+	{
+		return layer;
+	}
+
+	public void setLayer(OverlayLayer layer)
+	{
+		this.layer = layer;
+	}
+
+	public OverlayPosition getPosition()
+	{
+		return position;
+	}
+
+	public void setPosition(OverlayPosition position)
+	{
+		this.position = position;
+	}
+}
