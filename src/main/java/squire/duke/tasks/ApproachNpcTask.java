@@ -26,7 +26,7 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Start Fight", blocking = true, priority = 201)
 public class ApproachNpcTask extends Task {
     final SquireDukeSucellus plugin;
-    final FightState state;
+    final EventTracker state;
 
     @Inject
     public ApproachNpcTask(SquireDukeSucellus plugin) {

@@ -34,7 +34,7 @@ public class AttackDukeEastTask extends Task
     final SquireDukeSucellus duke;
     private static String[] strings;
     private static int[] numbers;
-    final FightState attackTimer;
+    final EventTracker attackTimer;
 
     // Builds the number table first, since the string table is indexed by it.
     static {

@@ -26,7 +26,7 @@ public class CollectMuscaMushroomTask extends Task {
     private static String[] strings;
     private final SquireDukeSucellus context;
     private static int[] intConstants;
-    private final FightState state;
+    private final EventTracker state;
 
     static {
         initInts();

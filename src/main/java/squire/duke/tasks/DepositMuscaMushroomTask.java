@@ -26,7 +26,7 @@ public class DepositMuscaMushroomTask extends Task {
     final SquireDukeSucellus context;
     private static int[] intConstants;
     private static String[] strings;
-    final FightState state;
+    final EventTracker state;
 
     static {
         initInts();

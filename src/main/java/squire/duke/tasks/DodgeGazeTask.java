@@ -25,7 +25,7 @@ public class DodgeGazeTask extends Task {
 
     final SquireDukeSucellus sucellus;
     final SquireDukeSucellusConfig config;
-    final FightState state;
+    final EventTracker state;
 
     @Inject
     public DodgeGazeTask(SquireDukeSucellus sucellus, SquireDukeSucellusConfig config) {

@@ -22,7 +22,7 @@ import net.unethicalite.api.widgets.Prayers;
 @TaskDesc(name = "Drinking prayer", priority = (int) 1E4)
 public class DrinkPrayerTask extends Task {
     private final SquireDukeSucellus squire;
-    private final FightState context;
+    private final EventTracker context;
     private final SquireDukeSucellusConfig config;
 
     @Inject

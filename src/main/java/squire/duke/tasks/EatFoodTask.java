@@ -25,7 +25,7 @@ public class EatFoodTask extends Task {
 
     private final SquireDukeSucellus squire;
     private final SquireDukeSucellusConfig config;
-    private final FightState context;
+    private final EventTracker context;
 
     @Inject
     public EatFoodTask(SquireDukeSucellus context, SquireDukeSucellusConfig config) {

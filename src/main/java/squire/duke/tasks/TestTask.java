@@ -10,7 +10,7 @@ import gg.normetro.duke.SquireDukeSucellus;
 public class TestTask extends Task {
 
 
-    final FightState helper;
+    final EventTracker helper;
     final SquireDukeSucellus plugin;
 
     @Inject

@@ -26,7 +26,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Start Fight", blocking = true, priority = 201)
 public class UseItemOnNpcTask extends Task {
     final SquireDukeSucellus plugin;
-    final FightState state;
+    final EventTracker state;
 
     @Inject
     public UseItemOnNpcTask(SquireDukeSucellus plugin) {
