@@ -27,7 +27,7 @@ public abstract class BankTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (!squireDuke.isBanking())
+		if (!squireDuke.isBlocked())
 		{
 			return false;
 		}

@@ -53,14 +53,14 @@ public class PathToBossTask extends BankTask
 	public PathToBossTask(SquireDukeSucellus squireDuke, SquireDukeSucellusConfig dukeConfig)
 	{
 		this.squireDuke = squireDuke;
-		this.eventTracker = squireDuke.getEventTracker();
+		this.eventTracker = squireDuke.getListener();
 		this.dukeConfig = dukeConfig;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (squireDuke.isBanking())
+		if (squireDuke.isBlocked())
 		{
 			return "".length() != 0;
 		}
@@ -76,7 +76,7 @@ public class PathToBossTask extends BankTask
 			return "".length() != 0;
 		}
 
-		if (squireDuke.shouldStop())
+		if (squireDuke.isFinished())
 		{
 			squireDuke.forceStop();
 			return " ".length() != 0;

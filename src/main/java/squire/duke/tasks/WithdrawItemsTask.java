@@ -23,7 +23,7 @@ import net.unethicalite.api.movement.Movement;
         priority = 2147482647,
         blocking = true
 )
-public class WithdrawItemsTask extends BankingTask
+public class WithdrawItemsTask extends BankTask
 {
     private static int[] numbers;
     private static String[] strings;
@@ -133,21 +133,21 @@ public class WithdrawItemsTask extends BankingTask
 
     @Override
     public boolean execute() {
-        if (isZero(this.isActive() ? 1 : 0)) {
+        if (isZero(this.isInBank() ? 1 : 0)) {
             return WithdrawItemsTask.numbers[0] != 0;
         }
-        final BankLoadout loadout = this.getLoadout();
+        final BankLoadout loadout = this.getBankLoadout();
         if (isNull(loadout)) {
             Log.error(WithdrawItemsTask.strings[WithdrawItemsTask.numbers[0]]);
             return WithdrawItemsTask.numbers[0] != 0;
         }
         if (isZero(loadout.needsToBank() ? 1 : 0)) {
             Log.info(WithdrawItemsTask.strings[WithdrawItemsTask.numbers[1]]);
-            this.plugin.setBanking(WithdrawItemsTask.numbers[0] != 0);
+            this.squireDuke.setBlocked(WithdrawItemsTask.numbers[0] != 0);
             return WithdrawItemsTask.numbers[0] != 0;
         }
         if (isZero(Bank.isOpen() ? 1 : 0)) {
-            final TileObject bank = TileObjects.getNearest(Locations.bank().getWorldPoint(), object -> {
+            final TileObject bank = TileObjects.getNearest(config.bank().getLocation(), object -> {
                 final String[] objectActions = new String[WithdrawItemsTask.numbers[1]];
                 objectActions[WithdrawItemsTask.numbers[0]] = WithdrawItemsTask.strings[WithdrawItemsTask.numbers[6]];
                 int result;
@@ -165,7 +165,7 @@ public class WithdrawItemsTask extends BankingTask
                 return (result & 1) != 0;
             });
             if (isNull(bank)) {
-                Movement.walkTo(Locations.bank().getWorldPoint());
+                Movement.walkTo(config.bank().getLocation());
                 "".length();
                 return WithdrawItemsTask.numbers[1] != 0;
             }
