@@ -158,7 +158,7 @@ public class EventTracker {
             }
             if (isNonZero(actor.getName()
                     .equals(chatKeywords[constants[0]])
-                    ? 1 : 0) && isEqual(actor.getAnimation(), GameObjectAreas.GAME_TICK_1389_2614)) {
+                    ? 1 : 0) && isEqual(actor.getAnimation(), GameObjectAreas.thirdSlot)) {
 
                 lastAnimationTick = Static.getClient()
                         .getTickCount();
@@ -183,11 +183,11 @@ public class EventTracker {
     public void onNpcSpawned(NpcSpawned event) {
         NPC npc = event.getNpc();
         int id = npc.getId();
-        if (isEqual(id, GameObjectAreas.INVENTORY_TAB_INDEX_710_2599)) {
+        if (isEqual(id, GameObjectAreas.firstIndex)) {
             squireDuke.addAreaTiles(npc.getWorldArea());
         }
-        if (!isNotEqual(id, GameObjectAreas.CLIENT_TICK_979_7) || !isNotEqual(id,
-                GameObjectAreas.GAME_TICK_1411_9) || isEqual(id, GameObjectAreas.CHAT_VARIABLE_62_UNUSED)) {
+        if (!isNotEqual(id, GameObjectAreas.seventhSlot) || !isNotEqual(id,
+                GameObjectAreas.ninthSlot) || isEqual(id, GameObjectAreas.sixthSlot)) {
             squireDuke.addTiles(getSurroundingTiles(npc));
         }
     }
@@ -224,11 +224,11 @@ public class EventTracker {
     public void onNpcDespawned(NpcDespawned event) {
         NPC npc = event.getNpc();
         int id = npc.getId();
-        if (isEqual(id, GameObjectAreas.INVENTORY_TAB_INDEX_710_2599)) {
+        if (isEqual(id, GameObjectAreas.firstIndex)) {
             squireDuke.removeAreaTiles(npc.getWorldArea());
         }
-        if (!isNotEqual(id, GameObjectAreas.CLIENT_TICK_979_7) || !isNotEqual(id,
-                GameObjectAreas.GAME_TICK_1411_9) || isEqual(id, GameObjectAreas.CHAT_VARIABLE_62_UNUSED)) {
+        if (!isNotEqual(id, GameObjectAreas.seventhSlot) || !isNotEqual(id,
+                GameObjectAreas.ninthSlot) || isEqual(id, GameObjectAreas.sixthSlot)) {
             squireDuke.removeTiles(getSurroundingTiles(npc));
         }
     }
@@ -238,18 +238,18 @@ public class EventTracker {
         GraphicsObject graphicsObject = event.getGraphicsObject();
         int currentTick = Static.getClient()
                 .getTickCount();
-        if (isEqual(graphicsObject.getId(), GameObjectAreas.VARP_2490_50)) {
+        if (isEqual(graphicsObject.getId(), GameObjectAreas.fifthSlot)) {
 
             lastGraphicsTick = Static.getClient()
                     .getTickCount();
             this.graphicsObject = graphicsObject;
         }
-        if (isEqual(graphicsObject.getId(), GameObjectAreas.TICKS_109_80)) {
+        if (isEqual(graphicsObject.getId(), GameObjectAreas.firstSlot)) {
             TimedGraphics tg = new TimedGraphics(currentTick, graphicsObject);
             squireDuke.getEntries()
                     .add(tg);
         }
-        if (isEqual(graphicsObject.getId(), GameObjectAreas.DUKE_SUCELLUS_7844_649)) {
+        if (isEqual(graphicsObject.getId(), GameObjectAreas.eighthSlot)) {
             WorldPoint localPoint = WorldPoint.fromLocal(client, graphicsObject.getLocation());
 
             squireDuke.getTiles()
@@ -310,7 +310,7 @@ public class EventTracker {
     @Subscribe(priority = 2.1474836E9F)
     public void onProjectileSpawned(ProjectileSpawned event) {
         if (isEqual(event.getProjectile()
-                .getId(), GameObjectAreas.LEVEL_50_2455)) {
+                .getId(), GameObjectAreas.secondSlot)) {
             projectileActive = squireDuke.isReady();
 
             squireDuke.setActive(constants[1] != 0x0);

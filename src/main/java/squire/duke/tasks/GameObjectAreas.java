@@ -78,9 +78,9 @@ public class GameObjectAreas
         entries[intTable[43]] = stringTable[intTable[43]];
         entries[intTable[44]] = stringTable[intTable[44]];
         entries[intTable[45]] = stringTable[intTable[45]];
-        entryNames = List.of(entries);
-        pairNames = List.of(stringTable[intTable[22]], stringTable[intTable[46]]);
-        sextetNames = List.of(stringTable[intTable[47]], stringTable[intTable[48]], stringTable[intTable[49]],
+        entryNames = Arrays.asList(entries);
+        pairNames = Arrays.asList(stringTable[intTable[22]], stringTable[intTable[46]]);
+        sextetNames = Arrays.asList(stringTable[intTable[47]], stringTable[intTable[48]], stringTable[intTable[49]],
                               stringTable[intTable[50]], stringTable[intTable[51]], stringTable[intTable[52]]);
     }
 
