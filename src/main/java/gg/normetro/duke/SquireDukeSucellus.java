@@ -17,10 +17,8 @@ import squire.duke.tasks.ExitArderAreaTask;
 import squire.duke.tasks.WalkToArderMushroomTask;
 import squire.duke.tasks.CollectMuscaMushroomTask;
 import squire.duke.tasks.DepositMuscaMushroomTask;
-import squire.duke.tasks.WalkToArderAreaTask;
 import squire.duke.tasks.WalkToMuscaMushroom;
 import squire.duke.tasks.CollectSalaxSalt;
-import squire.duke.tasks.SpecialAttackTask;
 import squire.duke.tasks.EventTracker;
 import squire.duke.tasks.TimedGraphics;
 import squire.duke.tasks.DangerTileOverlay;
@@ -38,8 +36,6 @@ import squire.duke.tasks.DrinkPrayerTask;
 import squire.duke.tasks.EatFoodTask;
 import squire.duke.tasks.SpecGearTask;
 import squire.duke.tasks.LootingTask;
-import squire.duke.tasks.LootBossDropsTask;
-import squire.duke.tasks.ToggleQuickPrayerTask;
 
 import gg.normetro.api.InventorySetup;
 import gg.normetro.client.plugins.SquirePlugin;
@@ -233,10 +229,10 @@ public class SquireDukeSucellus extends SquirePlugin {
         tasks[3] = WithdrawItemsTask.class;
         tasks[4] = PathToBossTask.class;
         tasks[5] = LootingTask.class;
-        tasks[6] = ToggleQuickPrayerTask.class;
+        tasks[6] = PrayerFlicker.class;
         tasks[7] = PrayerFlicker.class;
         tasks[8] = SpecGearTask.class;
-        tasks[9] = LootBossDropsTask.class;
+        tasks[9] = LootingTask.class;
         tasks[10] = StaminaTask.class;
         tasks[11] = DrinkPrayerTask.class;
         tasks[12] = EatFoodTask.class;
@@ -255,13 +251,13 @@ public class SquireDukeSucellus extends SquirePlugin {
         tasks[25] = CollectMuscaMushrooms.class;
         tasks[26] = WalkToMuscaMushroom.class;
         tasks[27] = CollectMuscaMushroomTask.class;
-        tasks[28] = WalkToArderAreaTask.class;
+        tasks[28] = WalkToArderMushroomTask.class;
         tasks[29] = DepositArderMushroomTask.class;
         tasks[30] = WalkToArderMushroomTask.class;
         tasks[31] = CollectArderMushroomTask.class;
         tasks[32] = ExitArderAreaTask.class;
         tasks[33] = CollectSalaxSalt.class;
-        tasks[34] = SpecialAttackTask.class;
+        tasks[34] = SpecGearTask.class;
         return tasks;
     }
     protected void onStart() {
