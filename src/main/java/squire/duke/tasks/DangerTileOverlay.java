@@ -33,6 +33,7 @@ public class DangerTileOverlay extends Overlay {
 
     @Override
     public Dimension render(Graphics2D graphics) {
+        drawTiles(plugin.getTiles(), graphics, Color.RED);
         return null;
     }
 
