@@ -16,7 +16,7 @@ public class LootTarget {
 
     @Override
     public String toString() {
-        return "LootTarget(itemName=" + getItemName() + ", dropTime=" + getDropTime() + "" + getDropTicks()
+        return "LootTarget(itemName=" + getItemName() + ", dropTime=" + getDropTime() + ", dropTicks=" + getDropTicks()
                 + ", location=" + getLocation() + ", itemValue=" + getItemValue() + ", alchValue=" + getAlchValue()
                 + ")";
     }

@@ -123,6 +123,7 @@ public class SwapSides extends Task {
 
         if (isNonZero(GameObjectAreas.isPlayerEastOf(nearestObject) ? 1 : 0)) {
             plugin.setActive(constants[0] != 0);
+            return constants[0] != 0;
         }
 
         Movement.setDestination(GameObjectAreas.getSouthEastCorner(nearestObject));
