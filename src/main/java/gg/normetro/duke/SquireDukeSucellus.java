@@ -97,7 +97,6 @@ public class SquireDukeSucellus extends SquirePlugin {
     }
     public void addAreaTiles(WorldArea area) {
         tiles.addAll(area.toWorldPointList());
-        "".length();
     }
     public void setInventorySetup(InventorySetup inventorySetup) {
         this.inventorySetup=inventorySetup;
@@ -141,7 +140,6 @@ public class SquireDukeSucellus extends SquirePlugin {
     boolean active;
     public void addTiles(List<WorldPoint> tiles) {
         this.tiles.addAll(tiles);
-        "".length();
     }
     public void setBlocked(boolean blocked) {
         this.blocked=blocked;
@@ -162,7 +160,6 @@ public class SquireDukeSucellus extends SquirePlugin {
     public void resetAreaTiles(List<WorldArea> areas) {
         tiles.clear();
         areas.forEach(area -> tiles.addAll(area.toWorldPointList()));
-        "".length();
     }
     public void setActive(boolean active) {
         this.active=active;
@@ -171,7 +168,6 @@ public class SquireDukeSucellus extends SquirePlugin {
         tiles.forEach(tile -> {
             if (this.tiles.contains(tile)) {
                 this.tiles.remove(tile);
-                "".length();
             }
         });
     }
@@ -196,7 +192,6 @@ public class SquireDukeSucellus extends SquirePlugin {
         area.toWorldPointList().forEach(tile -> {
             if (this.tiles.contains(tile)) {
                 this.tiles.remove(tile);
-                "".length();
             }
         });
     }
@@ -211,7 +206,6 @@ public class SquireDukeSucellus extends SquirePlugin {
     }
     public void addAllAreaTiles(List<WorldArea> areas) {
         areas.forEach(area -> tiles.addAll(area.toWorldPointList()));
-        "".length();
     }
 
     public void setPathTiles(List<WorldPoint> pathTiles) {
@@ -264,9 +258,7 @@ public class SquireDukeSucellus extends SquirePlugin {
         eventBus.register(listener);
         listener.reset();
         overlayManager.add(infoBox);
-        "".length();
         overlayManager.add(overlay);
-        "".length();
         ready=true;
         counter=0;
         blocked=false;
@@ -278,9 +270,7 @@ public class SquireDukeSucellus extends SquirePlugin {
     protected void onStop() {
         eventBus.unregister(listener);
         overlayManager.remove(infoBox);
-        "".length();
         overlayManager.remove(overlay);
-        "".length();
     }
     public SquireDukeSucellus() {
         stage=0;

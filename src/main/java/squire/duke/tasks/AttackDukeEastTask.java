@@ -58,10 +58,8 @@ public class AttackDukeEastTask extends Task
         while (isLess(index, length)) {
             final char character = chars[index];
             builder.append((char)(character ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++index;
-            "".length();
             if ("   ".length() == " ".length()) {
                 return null;
             }
@@ -92,7 +90,6 @@ public class AttackDukeEastTask extends Task
                 actions[AttackDukeEastTask.numbers[0]] = AttackDukeEastTask.strings[AttackDukeEastTask.numbers[3]];
                 if (isNonZero(npc.hasAction(actions) ? 1 : 0)) {
                     result = AttackDukeEastTask.numbers[1];
-                    "".length();
                     if (((0x3e ^ 0x6c) & ~(0xc7 ^ 0x95)) != ((0x8f ^ 0xc1) & ~(0x36 ^ 0x78))) {
                         return ((0xea ^ 0xbc) & ~(0x2a ^ 0x7c) & 1) != 0;
                     }
@@ -112,7 +109,6 @@ public class AttackDukeEastTask extends Task
                 actions[AttackDukeEastTask.numbers[0]] = AttackDukeEastTask.strings[AttackDukeEastTask.numbers[4]];
                 if (isNonZero(object.hasAction(actions) ? 1 : 0)) {
                     result = AttackDukeEastTask.numbers[1];
-                    "".length();
                     if ("  ".length() <= " ".length()) {
                         return ((0x68 ^ 0x3c) & ~(0xc8 ^ 0x9c) & 1) != 0;
                     }
@@ -130,7 +126,6 @@ public class AttackDukeEastTask extends Task
             return AttackDukeEastTask.numbers[0] != 0;
         }
         if (isNonZero(GameObjectAreas.getWorldArea(gameObject).contains(local) ? 1 : 0) && !isZero(GameObjectAreas.isPlayerEastOf(gameObject) ? 1 : 0)) {
-            this.attackTimer.getGraphicsObject();
             final int tickCount = Static.getClient().getTickCount();
             this.duke.setReady(AttackDukeEastTask.numbers[1] != 0);
             if (isGreater(tickCount - this.attackTimer.getLastGraphicsTick(), AttackDukeEastTask.numbers[2])
@@ -141,10 +136,6 @@ public class AttackDukeEastTask extends Task
                     final String action = AttackDukeEastTask.strings[AttackDukeEastTask.numbers[0]];
                     if (isNonZero(interacting.hasAction(candidate -> action.equals(candidate)) ? 1 : 0)) {
                         interactingState = AttackDukeEastTask.numbers[1];
-                        "".length();
-                        if (null != null) {
-                            return ((0x72 ^ 0x74) & ~(0x51 ^ 0x57)) != 0;
-                        }
                     }
                     else {
                         interactingState = AttackDukeEastTask.numbers[0];

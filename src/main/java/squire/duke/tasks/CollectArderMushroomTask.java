@@ -75,9 +75,7 @@ public class CollectArderMushroomTask extends Task {
         int n = 0;
         for (char c : string.toCharArray()) {
             stringBuilder.append((char) (c ^ cArray[n % cArray.length]));
-            "".length();
             ++n;
-            "".length();
             if (("   ".length() - " ".length()) < (46 + 81 - 46 + 73)) continue;
             return null;
         }

@@ -89,9 +89,7 @@ public class DepositArderMushroomTask extends Task {
         int n = 0;
         for (char c : string.toCharArray()) {
             stringBuilder.append((char) (c ^ cArray[n % cArray.length]));
-            "".length();
             ++n;
-            "".length();
             if (-" ".length() < (0x6C ^ 0x68)) continue;
             return null;
         }

@@ -109,10 +109,8 @@ public class DestroySpareIngredients extends Task {
         while (i < length) {
             final char ch = charArray[i];
             builder.append((char)(ch ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
             if (((0x1F ^ 0x3D ^ (0x94 ^ 0xBE)) & (0x5A ^ 0x5E ^ (0x88 ^ 0xC2) ^ -" ".length())) != 0x0) {
                 return null;
             }

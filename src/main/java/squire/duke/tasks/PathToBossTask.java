@@ -191,9 +191,7 @@ public class PathToBossTask extends BankTask
 		{
 			final char c = charArray2[length];
 			sb.append((char) (c ^ charArray[length % charArray.length]));
-			"".length();
 			++length;
-			"".length();
 			if (" ".length() == "  ".length())
 			{
 				return null;

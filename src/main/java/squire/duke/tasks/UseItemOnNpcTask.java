@@ -101,9 +101,7 @@ public class UseItemOnNpcTask extends Task {
         int i = ints[1];
         for (char c : inStr.toCharArray()) {
             output.append((char)(c ^ irdFilename.toCharArray()[i % irdFilename.toCharArray().length]));
-            "".length();
             ++i;
-            "".length();
             if (" ".length() <= 0) {
                 return null; }
         }

@@ -83,7 +83,6 @@ public class WalkToArderMushroomTask extends Task
         for (int length = charArray2.length, i = WalkToArderMushroomTask.ints[0]; isLessThan(i, length); ++i, ++n) {
             final char c = charArray2[i];
             sb.append((char)(c ^ charArray[n % charArray.length]));
-            "".length();
             if (" ".length() <= 0) {
                 return null;
             }

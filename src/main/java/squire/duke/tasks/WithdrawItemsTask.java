@@ -102,10 +102,8 @@ public class WithdrawItemsTask extends BankTask
         while (isLess(index, length)) {
             final char character = chars[index];
             builder.append((char)(character ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++index;
-            "".length();
             if ("  ".length() == 0) {
                 return null;
             }
@@ -157,7 +155,6 @@ public class WithdrawItemsTask extends BankTask
                 }
                 else {
                     result = WithdrawItemsTask.numbers[1];
-                    "".length();
                     if ("  ".length() <= -" ".length()) {
                         return ((0x97 ^ 0xb0 ^ (0x7e ^ 0x5c)) & (0x1d ^ 0x33 ^ (0x24 ^ 0xf) ^ -" ".length()) & 1) != 0;
                     }
@@ -166,7 +163,6 @@ public class WithdrawItemsTask extends BankTask
             });
             if (isNull(bank)) {
                 Movement.walkTo(config.bank().getLocation());
-                "".length();
                 return WithdrawItemsTask.numbers[1] != 0;
             }
             final String[] actions = new String[WithdrawItemsTask.numbers[2]];
