@@ -19,7 +19,7 @@ import net.runelite.api.Item;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.widgets.Prayers;
 
-@TaskDesc(name = "Drinking prayer", priority = (int) 1E4)
+@TaskDesc(name = "Drinking prayer", priority = 10000)
 public class DrinkPrayerTask extends Task {
     private final SquireDukeSucellus squire;
     private final EventTracker context;

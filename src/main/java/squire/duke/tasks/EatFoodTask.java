@@ -20,7 +20,7 @@ import net.runelite.api.Item;
 import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 
-@TaskDesc(name = "Eating food", priority = (int) 1E4)
+@TaskDesc(name = "Eating food", priority = 10000)
 public class EatFoodTask extends Task {
 
     private final SquireDukeSucellus squire;

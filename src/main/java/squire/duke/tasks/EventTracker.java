@@ -149,7 +149,7 @@ public class EventTracker {
         this.client = client;
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onAnimationChanged(AnimationChanged event) {
         {
             Actor actor = event.getActor();
@@ -179,7 +179,7 @@ public class EventTracker {
         chatKeywords[constants[7]] = decryptXor("", "");
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onNpcSpawned(NpcSpawned event) {
         NPC npc = event.getNpc();
         int id = npc.getId();
@@ -220,7 +220,7 @@ public class EventTracker {
         }
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onNpcDespawned(NpcDespawned event) {
         NPC npc = event.getNpc();
         int id = npc.getId();
@@ -233,7 +233,7 @@ public class EventTracker {
         }
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onGraphicsObjectCreated(GraphicsObjectCreated event) {
         GraphicsObject graphicsObject = event.getGraphicsObject();
         int currentTick = Static.getClient()
@@ -257,7 +257,7 @@ public class EventTracker {
         }
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onChatMessage(ChatMessage event) {
         {
             String message = event.getMessage();
@@ -307,7 +307,7 @@ public class EventTracker {
         return Vars.getBit(constants[8]);
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onProjectileSpawned(ProjectileSpawned event) {
         if (isEqual(event.getProjectile()
                 .getId(), GameObjectAreas.secondSlot)) {

@@ -47,7 +47,7 @@ public class SpecGearTask extends Task
 
     private EquipmentSetup getSpecGearSetup()
     {
-        return (EquipmentSetup) config.specGear().selected(EquipmentSetup.class);
+        return config.specGear().selected(EquipmentSetup.class);
     }
 
     private void swapBankLoadout()

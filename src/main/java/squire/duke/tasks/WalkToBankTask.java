@@ -6,7 +6,7 @@ import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(
 	name = "Walking to the bank",
-	priority = 0x7fffffff,
+	priority = Integer.MAX_VALUE,
 	blocking = true
 )
 public class WalkToBankTask extends BankTask
