@@ -90,7 +90,7 @@ public class CollectMuscaMushroomTask extends Task {
             return intConstants[0] != 0;
         }
 
-        if (isZero(TileAreas2.getSouthArea(anchor).contains(local) ? 1 : 0)) {
+        if (isZero(TileAreas.getSouthArea(anchor).contains(local) ? 1 : 0)) {
             return intConstants[0] != 0;
         }
 

@@ -119,7 +119,7 @@ public class DepositMuscaMushroomTask extends Task {
                 if (isAtLeast(chatFreezeCount, intConstants[1])) {
                     return intConstants[0] != 0;
                 }
-                else if (isZero(TileAreas2.getNorthArea(anchor).contains(local) ? 1 : 0)) {
+                else if (isZero(TileAreas.getNorthArea(anchor).contains(local) ? 1 : 0)) {
                     return intConstants[0] != 0;
                 }
                 else {

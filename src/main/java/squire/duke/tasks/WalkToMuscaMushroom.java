@@ -42,17 +42,17 @@ public class WalkToMuscaMushroom extends Task {
         Player player = Players.getLocal();
         if (player == null) return false;
 
-        if (TileAreas2.getSouthArea(mushroom).contains(player))
+        if (TileAreas.getSouthArea(mushroom).contains(player))
             return false;
 
         Item spores = Inventory.getFirst(strings[0]);
         if (spores != null && spores.getQuantity() >= 12)
             return false;
 
-        if (TileAreas2.getArea(mushroom).contains(player) || TileAreas2.getOffsetPoint(mushroom).equals(player.getWorldLocation()))
-            Movement.setDestination(TileAreas2.getSouthEastPoint(mushroom));
+        if (TileAreas.getArea(mushroom).contains(player) || TileAreas.getOffsetPoint(mushroom).equals(player.getWorldLocation()))
+            Movement.setDestination(TileAreas.getSouthEastPoint(mushroom));
         else
-            Movement.setDestination(TileAreas2.getOffsetPoint(mushroom));
+            Movement.setDestination(TileAreas.getOffsetPoint(mushroom));
 
         return true;
     }

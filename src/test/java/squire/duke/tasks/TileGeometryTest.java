@@ -28,7 +28,7 @@ class TileGeometryTest
 	}
 
 	@Test
-	void tileAreasLieWestOfTheObject()
+	void arderTileAreasLieWestOfTheObject()
 	{
 		assertEquals(AT.dx(-9).dy(18), TileAreas.getAnchorTile(OBJECT));
 		assertEquals(AT.dx(-9).dy(19), TileAreas.getAnchorTileNorth(OBJECT));
@@ -43,18 +43,18 @@ class TileGeometryTest
 	}
 
 	@Test
-	void tileAreas2LieEastOfTheObject()
+	void muscaTileAreasLieEastOfTheObject()
 	{
-		assertEquals(AT.dx(7).dy(18), TileAreas2.getSouthPoint(OBJECT));
-		assertEquals(AT.dx(9).dy(19), TileAreas2.getSouthEastPoint(OBJECT));
-		assertEquals(AT.dx(9).dy(18), TileAreas2.getEastPoint(OBJECT));
-		assertEquals(AT.dy(4), TileAreas2.getTopPoint(OBJECT));
-		assertEquals(AT.dx(-6), TileAreas2.getShiftedLocation(OBJECT));
-		assertEquals(AT.dx(7).dy(9), TileAreas2.getNorthWestPoint(OBJECT));
-		assertEquals(AT.dx(9).dy(8), TileAreas2.getOffsetPoint(OBJECT));
-		assertArea(AT.dx(7).dy(18), 3, 2, TileAreas2.getSouthArea(OBJECT));
-		assertArea(AT.dx(-6), 13, 8, TileAreas2.getNorthArea(OBJECT));
-		assertArea(AT.dx(7).dy(9), 3, 9, TileAreas2.getArea(OBJECT));
+		assertEquals(AT.dx(7).dy(18), TileAreas.getSouthPoint(OBJECT));
+		assertEquals(AT.dx(9).dy(19), TileAreas.getSouthEastPoint(OBJECT));
+		assertEquals(AT.dx(9).dy(18), TileAreas.getEastPoint(OBJECT));
+		assertEquals(AT.dy(4), TileAreas.getTopPoint(OBJECT));
+		assertEquals(AT.dx(-6), TileAreas.getShiftedLocation(OBJECT));
+		assertEquals(AT.dx(7).dy(9), TileAreas.getNorthWestPoint(OBJECT));
+		assertEquals(AT.dx(9).dy(8), TileAreas.getOffsetPoint(OBJECT));
+		assertArea(AT.dx(7).dy(18), 3, 2, TileAreas.getSouthArea(OBJECT));
+		assertArea(AT.dx(-6), 13, 8, TileAreas.getNorthArea(OBJECT));
+		assertArea(AT.dx(7).dy(9), 3, 9, TileAreas.getArea(OBJECT));
 	}
 
 	@Test
