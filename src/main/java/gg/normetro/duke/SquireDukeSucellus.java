@@ -107,8 +107,8 @@ public class SquireDukeSucellus extends SquirePlugin {
     public void setAnchorPoint(WorldPoint anchorPoint) {
         this.anchorPoint=anchorPoint;
     }
-    public boolean isHidden() {
-        return hidden;
+    public boolean isLooting() {
+        return looting;
     }
     public WorldPoint getBossTile() {
         return bossTile;
@@ -124,8 +124,8 @@ public class SquireDukeSucellus extends SquirePlugin {
     public List<WorldPoint> getPathTiles() {
         return pathTiles;
     }
-    public void setHidden(boolean hidden) {
-        this.hidden=hidden;
+    public void setLooting(boolean looting) {
+        this.looting=looting;
     }
     public boolean isCompleted() {
         return completed;
@@ -141,8 +141,8 @@ public class SquireDukeSucellus extends SquirePlugin {
     public void addTiles(List<WorldPoint> tiles) {
         this.tiles.addAll(tiles);
     }
-    public void setBlocked(boolean blocked) {
-        this.blocked=blocked;
+    public void setBanking(boolean banking) {
+        this.banking=banking;
     }
     private List<TimedGraphics> entries;
     public void setFinished(boolean finished) {
@@ -152,7 +152,7 @@ public class SquireDukeSucellus extends SquirePlugin {
         return finished;
     }
     List<WorldPoint> tiles;
-    boolean hidden;
+    boolean looting;
     List<WorldPoint> pathTiles;
     public WorldPoint getAnchorPoint() {
         return anchorPoint;
@@ -174,7 +174,7 @@ public class SquireDukeSucellus extends SquirePlugin {
     public EventTracker getListener() {
         return listener;
     }
-    boolean blocked;
+    boolean banking;
     public int getCounter() {
         return counter;
     }
@@ -211,8 +211,8 @@ public class SquireDukeSucellus extends SquirePlugin {
     public void setPathTiles(List<WorldPoint> pathTiles) {
         this.pathTiles=pathTiles;
     }
-    public boolean isBlocked() {
-        return blocked;
+    public boolean isBanking() {
+        return banking;
     }
     // Task classes run by the plugin, in this order.
     protected Class<?>[] tasks() {
@@ -261,10 +261,10 @@ public class SquireDukeSucellus extends SquirePlugin {
         overlayManager.add(overlay);
         ready=true;
         counter=0;
-        blocked=false;
+        banking=false;
         setFinished(false);
         entries.clear();
-        hidden=false;
+        looting=false;
         completed=false;
     }
     protected void onStop() {
@@ -281,7 +281,7 @@ public class SquireDukeSucellus extends SquirePlugin {
         tiles=new ArrayList<>();
         ready=false;
         active=false;
-        blocked=false;
+        banking=false;
         entries=new ArrayList<>();
     }
 

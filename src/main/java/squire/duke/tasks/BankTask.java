@@ -27,7 +27,7 @@ public abstract class BankTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (!squireDuke.isBlocked())
+		if (!squireDuke.isBanking())
 		{
 			return false;
 		}

@@ -65,8 +65,8 @@ public class DestroySpareIngredients extends Task {
                 trash.interact(DestroySpareIngredients.strings[DestroySpareIngredients.numbers[6]]);
                 return DestroySpareIngredients.numbers[1] != 0;
             }
-            this.duke.setHidden(DestroySpareIngredients.numbers[2] != 0);
-            this.duke.setBlocked(DestroySpareIngredients.numbers[1] != 0);
+            this.duke.setLooting(DestroySpareIngredients.numbers[2] != 0);
+            this.duke.setBanking(DestroySpareIngredients.numbers[1] != 0);
             return DestroySpareIngredients.numbers[2] != 0;
         }
         else {

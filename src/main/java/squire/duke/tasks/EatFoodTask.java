@@ -46,7 +46,7 @@ public class EatFoodTask extends Task {
         });
         if (isNull(foodAction)) {
             Log.error(stringConstants[0]);
-            squire.setBlocked(true);
+            squire.setBanking(true);
             return false;
         }
         foodAction.interact(stringConstants[1]);

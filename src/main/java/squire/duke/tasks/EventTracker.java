@@ -285,21 +285,21 @@ public class EventTracker {
                 lastResetTick = Static.getClient()
                         .getTickCount();
 
-                setHidden(constants[1] != 0x0);
-                squireDuke.setHidden(constants[1] != 0x0);
+                setCompleted(constants[1] != 0x0);
+                squireDuke.setLooting(constants[1] != 0x0);
             }
             if (isNonZero(message.contains(chatKeywords[constants[7]]) ? 1 : 0)) {
-                setPaused(constants[1] != 0x0);
+                setFinished(constants[1] != 0x0);
                 reset();
             }
         }
     }
 
-    private void setHidden(boolean status) {
+    private void setCompleted(boolean status) {
         squireDuke.setCompleted(status);
     }
 
-    private void setPaused(boolean status) {
+    private void setFinished(boolean status) {
         squireDuke.setFinished(status);
     }
 

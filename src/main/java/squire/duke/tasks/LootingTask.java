@@ -59,13 +59,13 @@ public class LootingTask extends Task {
         if ( isNull( loot ) ) {
             // IRONMAN ITEMS
             if ( isZero( LocalPlayer.getAccountType().isIronman() ? 1 : 0 ) && isZero( LocalPlayer.getAccountType().isGroupIronman() ? 1 : 0 ) ){
-                plugin.setHidden( LootingTask.constants[0] != 0 );
+                plugin.setLooting( LootingTask.constants[0] != 0 );
                 return LootingTask.constants[0] != 0;
             }
             loot = TileItems.getNearest( i -> GameObjectAreas.pairNames.contains( i.getName() ) );
 
             if ( isNull( loot ) ) {
-                plugin.setHidden( LootingTask.constants[0] != 0 );
+                plugin.setLooting( LootingTask.constants[0] != 0 );
                 return LootingTask.constants[0] != 0;
             }
         }
@@ -74,8 +74,8 @@ public class LootingTask extends Task {
             Item item = Inventory.getFirst( i -> i.hasAction(new String[] { LootingTask.strings[LootingTask.constants[2]] }) );
 
             if ( isNull( item ) ) {
-                plugin.setHidden( LootingTask.constants[0] != 0 );
-                plugin.setBlocked( LootingTask.constants[1] != 0 );
+                plugin.setLooting( LootingTask.constants[0] != 0 );
+                plugin.setBanking( LootingTask.constants[1] != 0 );
                 return LootingTask.constants[0] != 0;
             }
 

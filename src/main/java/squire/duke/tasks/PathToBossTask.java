@@ -60,7 +60,7 @@ public class PathToBossTask extends BankTask
 	@Override
 	public boolean run()
 	{
-		if (squireDuke.isBlocked())
+		if (squireDuke.isBanking())
 		{
 			return "".length() != 0;
 		}

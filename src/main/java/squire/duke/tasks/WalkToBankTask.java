@@ -14,7 +14,7 @@ public class WalkToBankTask extends BankTask
 	@Override
 	protected boolean execute()
 	{
-		if (squireDuke.isHidden())
+		if (squireDuke.isLooting())
 		{
 			return false;
 		}

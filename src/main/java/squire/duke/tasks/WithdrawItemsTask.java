@@ -141,7 +141,7 @@ public class WithdrawItemsTask extends BankTask
         }
         if (isZero(loadout.needsToBank() ? 1 : 0)) {
             Log.info(WithdrawItemsTask.strings[WithdrawItemsTask.numbers[1]]);
-            this.squireDuke.setBlocked(WithdrawItemsTask.numbers[0] != 0);
+            this.squireDuke.setBanking(WithdrawItemsTask.numbers[0] != 0);
             return WithdrawItemsTask.numbers[0] != 0;
         }
         if (isZero(Bank.isOpen() ? 1 : 0)) {

@@ -26,12 +26,12 @@ class BankingTest
 	{
 		DukeHarness away = new DukeHarness(false);
 		away.set("bank", BANK);
-		away.start().setBlocked(true);
+		away.start().setBanking(true);
 		assertEquals(List.of("walk to " + BANK.getLocation()), away.tick());
 
 		DukeHarness there = new DukeHarness(BANK.getLocation().dx(3), false);
 		there.set("bank", BANK);
-		there.start().setBlocked(true);
+		there.start().setBanking(true);
 		assertFalse(there.tick().stream().anyMatch(action -> action.startsWith("walk to")));
 	}
 
@@ -45,15 +45,15 @@ class BankingTest
 		world.client.setBankOpen(true);
 		world.client.getInventory()[0] = new Item(385, "Shark", 1);
 		SquireDukeSucellus plugin = world.start();
-		plugin.setBlocked(true);
+		plugin.setBanking(true);
 
 		world.tick();
 		assertEquals(4, Inventory.getCount(true, item -> item.getId() == 385));
 		assertNotNull(Inventory.getFirst(2434));
-		assertTrue(plugin.isBlocked());
+		assertTrue(plugin.isBanking());
 
 		world.tick();
-		assertFalse(plugin.isBlocked());
+		assertFalse(plugin.isBanking());
 	}
 
 	@Test
@@ -63,7 +63,7 @@ class BankingTest
 		world.set("bank", BANK);
 		world.client.setBankOpen(true);
 		SquireDukeSucellus plugin = world.start();
-		plugin.setBlocked(true);
+		plugin.setBanking(true);
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -77,7 +77,7 @@ class BankingTest
 			System.setOut(out);
 		}
 		assertTrue(printed.toString().contains("[ERROR]"));
-		assertTrue(plugin.isBlocked());
+		assertTrue(plugin.isBanking());
 		assertEquals(28, Inventory.getFreeSlots());
 	}
 }

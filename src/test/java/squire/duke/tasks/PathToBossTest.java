@@ -33,7 +33,7 @@ class PathToBossTest
 		assertTrue(instance.tick().isEmpty());
 
 		DukeHarness banking = new DukeHarness(new WorldPoint(3164, 3487, 0), false);
-		banking.start().setBlocked(true);
+		banking.start().setBanking(true);
 		assertTrue(banking.tick().isEmpty());
 	}
 

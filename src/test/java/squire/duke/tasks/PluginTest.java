@@ -43,7 +43,7 @@ class PluginTest
 		world.client.setRunEnabled(false);
 		world.client.setPrayerPoints(50);
 		SquireDukeSucellus plugin = world.start();
-		plugin.setBlocked(true);
+		plugin.setBanking(true);
 		world.eventBus.post(new GraphicsObjectCreated(new GraphicsObject(1447, LocalPoint.fromWorld(world.client, world.here.dx(1)))));
 		world.client.setTickCount(1);
 

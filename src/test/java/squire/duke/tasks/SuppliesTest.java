@@ -36,11 +36,11 @@ class SuppliesTest
 		world.client.setHitpoints(41);
 		SquireDukeSucellus plugin = world.start();
 		world.tick();
-		assertFalse(plugin.isBlocked());
+		assertFalse(plugin.isBanking());
 
 		world.client.setHitpoints(40);
 		world.tick();
-		assertTrue(plugin.isBlocked());
+		assertTrue(plugin.isBanking());
 	}
 
 	@Test
@@ -52,11 +52,11 @@ class SuppliesTest
 		Arrays.fill(inventory, 2, 28, new Item(1965, "Cabbage", 1));
 		SquireDukeSucellus plugin = world.start();
 		world.tick();
-		assertFalse(plugin.isBlocked());
+		assertFalse(plugin.isBanking());
 
 		inventory[0] = new Item(1965, "Cabbage", 1);
 		world.tick();
-		assertTrue(plugin.isBlocked());
+		assertTrue(plugin.isBanking());
 	}
 
 	@Test
@@ -68,11 +68,11 @@ class SuppliesTest
 		world.client.getActivePrayers().add(Prayer.PIETY);
 		world.client.getInventory()[3] = new Item(25975, "Lightbearer", 1, "Wear");
 		SquireDukeSucellus plugin = world.start();
-		plugin.setHidden(true);
+		plugin.setLooting(true);
 
 		List<String> actions = world.tick();
 		assertTrue(world.client.getActivePrayers().isEmpty());
 		assertTrue(actions.stream().anyMatch(action -> action.startsWith("interact item Lightbearer #25975")), actions.toString());
-		assertFalse(plugin.isHidden());
+		assertFalse(plugin.isLooting());
 	}
 }
