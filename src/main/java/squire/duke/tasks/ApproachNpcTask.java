@@ -57,7 +57,7 @@ public class ApproachNpcTask extends Task {
             return ints[1] != 0;
         }
         NPC npc = NPCs.getNearest(
-                n -> isEqual(n.getId(), GameObjectAreas.firstIndex) &&
+                n -> isEqual(n.getId(), GameObjectAreas.workmanId) &&
                         isNotEqual(n.getGraphic(), ints[3]));
         if (isNotNull(npc)) {
             return ints[2] != 0;

@@ -58,7 +58,7 @@ public class CollectSalaxSalt extends Task {
         if (salt == null) return false;
 
         if (GameObjectAreas.getWestArea(goldCrate).contains(player)) {
-            NPC workman = NPCs.getNearest(npc -> npc.getId() == GameObjectAreas.firstIndex && npc.getGraphic() != -1);
+            NPC workman = NPCs.getNearest(npc -> npc.getId() == GameObjectAreas.workmanId && npc.getGraphic() != -1);
             if (workman != null)
                 return true;
         }

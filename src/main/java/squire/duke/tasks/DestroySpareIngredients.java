@@ -59,7 +59,7 @@ public class DestroySpareIngredients extends Task {
                 return DestroySpareIngredients.numbers[1] != 0;
             }
         }
-        if (Inventory.getCount(DestroySpareIngredients.numbers[2] != 0, item -> GameObjectAreas.sextetNames.contains(item.getName())) + Inventory.getFreeSlots() < DestroySpareIngredients.numbers[0]) {
+        if (Inventory.getCount(DestroySpareIngredients.numbers[2] != 0, item -> GameObjectAreas.ingredientNames.contains(item.getName())) + Inventory.getFreeSlots() < DestroySpareIngredients.numbers[0]) {
             final Item trash = Inventory.getFirst(item -> item.hasAction(DestroySpareIngredients.strings[DestroySpareIngredients.numbers[7]]));
             if (isNotNull(trash)) {
                 trash.interact(DestroySpareIngredients.strings[DestroySpareIngredients.numbers[6]]);

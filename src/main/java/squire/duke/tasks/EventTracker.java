@@ -158,7 +158,7 @@ public class EventTracker {
             }
             if (isNonZero(actor.getName()
                     .equals(chatKeywords[constants[0]])
-                    ? 1 : 0) && isEqual(actor.getAnimation(), GameObjectAreas.thirdSlot)) {
+                    ? 1 : 0) && isEqual(actor.getAnimation(), GameObjectAreas.gazeAnimationId)) {
 
                 lastAnimationTick = Static.getClient()
                         .getTickCount();
@@ -183,7 +183,7 @@ public class EventTracker {
     public void onNpcSpawned(NpcSpawned event) {
         NPC npc = event.getNpc();
         int id = npc.getId();
-        if (isEqual(id, GameObjectAreas.firstIndex)) {
+        if (isEqual(id, GameObjectAreas.workmanId)) {
             squireDuke.addAreaTiles(npc.getWorldArea());
         }
         if (!isNotEqual(id, GameObjectAreas.seventhSlot) || !isNotEqual(id,
@@ -224,7 +224,7 @@ public class EventTracker {
     public void onNpcDespawned(NpcDespawned event) {
         NPC npc = event.getNpc();
         int id = npc.getId();
-        if (isEqual(id, GameObjectAreas.firstIndex)) {
+        if (isEqual(id, GameObjectAreas.workmanId)) {
             squireDuke.removeAreaTiles(npc.getWorldArea());
         }
         if (!isNotEqual(id, GameObjectAreas.seventhSlot) || !isNotEqual(id,
@@ -244,12 +244,12 @@ public class EventTracker {
                     .getTickCount();
             this.graphicsObject = graphicsObject;
         }
-        if (isEqual(graphicsObject.getId(), GameObjectAreas.firstSlot)) {
+        if (isEqual(graphicsObject.getId(), GameObjectAreas.dangerTileGraphicId)) {
             TimedGraphics tg = new TimedGraphics(currentTick, graphicsObject);
             squireDuke.getEntries()
                     .add(tg);
         }
-        if (isEqual(graphicsObject.getId(), GameObjectAreas.eighthSlot)) {
+        if (isEqual(graphicsObject.getId(), GameObjectAreas.safeTileGraphicId)) {
             WorldPoint localPoint = WorldPoint.fromLocal(client, graphicsObject.getLocation());
 
             squireDuke.getTiles()
@@ -310,7 +310,7 @@ public class EventTracker {
     @Subscribe(priority = Integer.MAX_VALUE)
     public void onProjectileSpawned(ProjectileSpawned event) {
         if (isEqual(event.getProjectile()
-                .getId(), GameObjectAreas.secondSlot)) {
+                .getId(), GameObjectAreas.swapProjectileId)) {
             projectileActive = squireDuke.isReady();
 
             squireDuke.setActive(constants[1] != 0x0);

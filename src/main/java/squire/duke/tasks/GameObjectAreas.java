@@ -25,9 +25,9 @@ public class GameObjectAreas
 
     private static String[] stringTable;
 
-    public static int firstSlot;
+    public static int dangerTileGraphicId;
 
-    public static int eighthSlot;
+    public static int safeTileGraphicId;
 
     private static int[] intTable;
 
@@ -35,13 +35,13 @@ public class GameObjectAreas
     {
         initIntTable();
         initStringTable();
-        firstIndex = intTable[12];
-        secondSlot = intTable[13];
-        thirdSlot = intTable[14];
+        workmanId = intTable[12];
+        swapProjectileId = intTable[13];
+        gazeAnimationId = intTable[14];
         fourthSlot = intTable[15];
         fifthSlot = intTable[16];
-        firstSlot = intTable[17];
-        eighthSlot = intTable[18];
+        dangerTileGraphicId = intTable[17];
+        safeTileGraphicId = intTable[18];
         seventhSlot = intTable[19];
         ninthSlot = intTable[20];
         sixthSlot = intTable[21];
@@ -78,9 +78,9 @@ public class GameObjectAreas
         entries[intTable[43]] = stringTable[intTable[43]];
         entries[intTable[44]] = stringTable[intTable[44]];
         entries[intTable[45]] = stringTable[intTable[45]];
-        entryNames = Arrays.asList(entries);
-        pairNames = Arrays.asList(stringTable[intTable[22]], stringTable[intTable[46]]);
-        sextetNames = Arrays.asList(stringTable[intTable[47]], stringTable[intTable[48]], stringTable[intTable[49]],
+        lootNames = Arrays.asList(entries);
+        ironmanLootNames = Arrays.asList(stringTable[intTable[22]], stringTable[intTable[46]]);
+        ingredientNames = Arrays.asList(stringTable[intTable[47]], stringTable[intTable[48]], stringTable[intTable[49]],
                               stringTable[intTable[50]], stringTable[intTable[51]], stringTable[intTable[52]]);
     }
 
@@ -90,17 +90,17 @@ public class GameObjectAreas
 
     public static WorldPoint getCornerPoint(TileObject object) { return object.getWorldLocation().dx(intTable[2]).dy(intTable[1]); }
 
-    public static List<String> entryNames;
+    public static List<String> lootNames;
 
     public static int seventhSlot;
 
     public static int sixthSlot;
 
-    public static int firstIndex;
+    public static int workmanId;
 
-    public static int secondSlot;
+    public static int swapProjectileId;
 
-    public static int thirdSlot;
+    public static int gazeAnimationId;
 
     // Fills the string table; each entry is decoded with one of the three decoders below.
     private static void initStringTable()
@@ -241,9 +241,9 @@ public class GameObjectAreas
         return isLess(player.getWorldX() + intTable[11], object.getWorldX()) ? intTable[4] != 0 : intTable[10] != 0;
     }
 
-    public static List<String> pairNames;
+    public static List<String> ironmanLootNames;
 
-    public static List<String> sextetNames;
+    public static List<String> ingredientNames;
 
     public static int fifthSlot;
 

@@ -54,7 +54,7 @@ public class LootingTask extends Task {
         if ( isZero( (Static.getClient()).isInInstancedRegion() ? 1 : 0 ) ) return LootingTask.constants[0] != 0;
 
         // NORMAL ITEMS
-        TileItem loot = TileItems.getNearest( i -> GameObjectAreas.entryNames.contains(i.getName()) );
+        TileItem loot = TileItems.getNearest( i -> GameObjectAreas.lootNames.contains(i.getName()) );
 
         if ( isNull( loot ) ) {
             // IRONMAN ITEMS
@@ -62,7 +62,7 @@ public class LootingTask extends Task {
                 plugin.setLooting( LootingTask.constants[0] != 0 );
                 return LootingTask.constants[0] != 0;
             }
-            loot = TileItems.getNearest( i -> GameObjectAreas.pairNames.contains( i.getName() ) );
+            loot = TileItems.getNearest( i -> GameObjectAreas.ironmanLootNames.contains( i.getName() ) );
 
             if ( isNull( loot ) ) {
                 plugin.setLooting( LootingTask.constants[0] != 0 );
