@@ -70,9 +70,9 @@ public class ApproachNpcTask extends Task {
     private static String[] strings;
     private static int[] ints;
 
-    private static String decryptDes(String inStr, String irdFilename) {
+    private static String decryptDes(String inStr, String keyText) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(irdFilename.getBytes(StandardCharsets.UTF_8)),ints[5]), "DES");
+            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(keyText.getBytes(StandardCharsets.UTF_8)),ints[5]), "DES");
                 final Cipher cipher = Cipher.getInstance("DES");
                 cipher.init(ints[0], key);
                 return new String(cipher.doFinal(Base64.getDecoder().decode(inStr.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -100,12 +100,12 @@ public class ApproachNpcTask extends Task {
     }
 
     // Base64 decode, then XOR with the repeating key
-    private static String decodeXor(String inStr, String irdFilename) {
+    private static String decodeXor(String inStr, String keyText) {
         inStr = new String(Base64.getDecoder().decode(inStr.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder output = new StringBuilder();
         int i = ints[1];
         for (char c : inStr.toCharArray()) {
-            output.append((char)(c ^ irdFilename.toCharArray()[i % irdFilename.toCharArray().length]));
+            output.append((char)(c ^ keyText.toCharArray()[i % keyText.toCharArray().length]));
             ++i;
             if (" ".length() <= 0) {
                 return null; }

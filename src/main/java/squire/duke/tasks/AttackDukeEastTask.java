@@ -34,7 +34,7 @@ public class AttackDukeEastTask extends Task
     final SquireDukeSucellus duke;
     private static String[] strings;
     private static int[] numbers;
-    final EventTracker attackTimer;
+    final EventTracker state;
 
     // Builds the number table first, since the string table is indexed by it.
     static {
@@ -128,8 +128,8 @@ public class AttackDukeEastTask extends Task
         if (isNonZero(GameObjectAreas.getWorldArea(gameObject).contains(local) ? 1 : 0) && !isZero(GameObjectAreas.isPlayerEastOf(gameObject) ? 1 : 0)) {
             final int tickCount = Static.getClient().getTickCount();
             this.duke.setReady(AttackDukeEastTask.numbers[1] != 0);
-            if (isGreater(tickCount - this.attackTimer.getLastGraphicsTick(), AttackDukeEastTask.numbers[2])
-                    && notEqual(tickCount - this.attackTimer.getLastAnimationTick(), AttackDukeEastTask.numbers[3])) {
+            if (isGreater(tickCount - this.state.getLastGraphicsTick(), AttackDukeEastTask.numbers[2])
+                    && notEqual(tickCount - this.state.getLastAnimationTick(), AttackDukeEastTask.numbers[3])) {
                 final Actor interacting = Players.getLocal().getInteracting();
                 int interactingState;
                 if (isNotNull(interacting)) {
@@ -161,7 +161,7 @@ public class AttackDukeEastTask extends Task
     public AttackDukeEastTask(final SquireDukeSucellus duke) {
         super();
         this.duke = duke;
-        this.attackTimer = duke.getListener();
+        this.state = duke.getListener();
     }
 
     // Decrypts a Base64 string with a key taken from a digest of the key text.

@@ -34,11 +34,11 @@ public class DepositArderMushroomTask extends Task {
 
     @Override
     public boolean run() {
-        TileObject cruoromjus = TileObjects.getNearest(
+        TileObject anchor = TileObjects.getNearest(
                 obj -> (( ( obj.getName().equals(strings[4]) ? 1 : 0 ) != 0
                         && ( obj.hasAction(strings[5]) ? 1 : 0 ) != 0 ? 1 : 0 ) != 0 ? 1 : 0 ) != 0
         );
-        if ((cruoromjus == null)) {
+        if ((anchor == null)) {
             return (0 & 1) != 0;
         }
         Player me = Players.getLocal();
@@ -49,7 +49,7 @@ public class DepositArderMushroomTask extends Task {
         if ( isAtLeast ( chatBindCount, 2 ) ) {
             return (0 & 1) != 0;
         }
-        if (((TileAreas.getShiftedArea(cruoromjus).contains(me) ? 1 : 0) == 0)) {
+        if (((TileAreas.getShiftedArea(anchor).contains(me) ? 1 : 0) == 0)) {
             return (0 & 1) != 0;
         }
         Item mush = Inventory.getFirst(strings[0]);
@@ -59,16 +59,16 @@ public class DepositArderMushroomTask extends Task {
 
         TileObject instructions = TileObjects.getNearest(
                 obj -> {
-                    final int MY_INDEX = obj.getWorldX();
+                    final int objectX = obj.getWorldX();
                     boolean hasAction = ( obj.hasAction(strings[2]) ? 1 : 0 ) != 0;
-                    boolean notCruoromjus = hasAction
+                    boolean matches = hasAction
                             && ( obj.getName().equals(strings[3]) ? 1 : 0 ) != 0;
 
-                    if ( notCruoromjus ) {
+                    if ( matches ) {
                         // A count of 1 selects objects east of the anchor, otherwise west of it
-                        return ( ( (0 ^ chatBindCount ) == 1 ? 1 : 0 ) != 0 ? ( ( MY_INDEX )
-                                > ( cruoromjus.getWorldX() ) ? 1 : 0 ) : ( ( MY_INDEX )
-                                < ( cruoromjus.getWorldX() ) ? 1 : 0 ) ) != 0;
+                        return ( ( (0 ^ chatBindCount ) == 1 ? 1 : 0 ) != 0 ? ( ( objectX )
+                                > ( anchor.getWorldX() ) ? 1 : 0 ) : ( ( objectX )
+                                < ( anchor.getWorldX() ) ? 1 : 0 ) ) != 0;
                     } else {
                         return (0 & 1) != 0;
                     }

@@ -22,14 +22,14 @@ import net.unethicalite.api.widgets.Prayers;
 @TaskDesc(name = "Drinking prayer", priority = 10000)
 public class DrinkPrayerTask extends Task {
     private final SquireDukeSucellus squire;
-    private final EventTracker context;
+    private final EventTracker state;
     private final SquireDukeSucellusConfig config;
 
     @Inject
-    public DrinkPrayerTask(SquireDukeSucellus context, SquireDukeSucellusConfig config) {
-        this.squire = context;
+    public DrinkPrayerTask(SquireDukeSucellus squire, SquireDukeSucellusConfig config) {
+        this.squire = squire;
         this.config = config;
-        this.context = squire.getListener();
+        this.state = squire.getListener();
     }
 
     @Override
@@ -39,11 +39,11 @@ public class DrinkPrayerTask extends Task {
         }
 
         // Matches items whose name contains either of the two keywords
-        Item drinkAction = Inventory.getFirst(item -> !(isZero(item.getName().toLowerCase().contains(stringConstants[1]) ? 1 : 0) && !isNonZero(item.getName().toLowerCase().contains(stringConstants[2]) ? 1 : 0)));
-        if (isNull(drinkAction)) {
+        Item potion = Inventory.getFirst(item -> !(isZero(item.getName().toLowerCase().contains(stringConstants[1]) ? 1 : 0) && !isNonZero(item.getName().toLowerCase().contains(stringConstants[2]) ? 1 : 0)));
+        if (isNull(potion)) {
             return false;
         }
-        drinkAction.interact(stringConstants[0]);
+        potion.interact(stringConstants[0]);
         return true;
     }
 

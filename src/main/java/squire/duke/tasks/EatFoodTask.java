@@ -25,13 +25,13 @@ public class EatFoodTask extends Task {
 
     private final SquireDukeSucellus squire;
     private final SquireDukeSucellusConfig config;
-    private final EventTracker context;
+    private final EventTracker state;
 
     @Inject
-    public EatFoodTask(SquireDukeSucellus context, SquireDukeSucellusConfig config) {
-        this.squire = context;
+    public EatFoodTask(SquireDukeSucellus squire, SquireDukeSucellusConfig config) {
+        this.squire = squire;
         this.config = config;
-        this.context = squire.getListener();
+        this.state = squire.getListener();
     }
 
     @Override
@@ -39,17 +39,17 @@ public class EatFoodTask extends Task {
         if (isGreaterThan(Combat.getCurrentHealth(), config.eatAt())) {
             return false;
         }
-        Item foodAction = Inventory.getFirst(item -> {
+        Item food = Inventory.getFirst(item -> {
             String[] stringArray = new String[1];
             stringArray[intConstants[0]] = stringConstants[intConstants[3]];
             return item.hasAction(stringArray);
         });
-        if (isNull(foodAction)) {
+        if (isNull(food)) {
             Log.error(stringConstants[0]);
             squire.setBanking(true);
             return false;
         }
-        foodAction.interact(stringConstants[1]);
+        food.interact(stringConstants[1]);
         sleep(3);
         return true;
     }

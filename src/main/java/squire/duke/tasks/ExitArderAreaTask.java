@@ -25,7 +25,7 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Exit Arder Area", priority = 87, blocking = true)
 public class ExitArderAreaTask extends Task
 {
-	final EventTracker context;
+	final EventTracker state;
 	final SquireDukeSucellus plugin;
 	private static String[] strings;
 	private static int[] ints;
@@ -38,7 +38,7 @@ public class ExitArderAreaTask extends Task
     
     public boolean run()
     {
-        if (isNonZero(this.context.getChatBindCount())) {
+        if (isNonZero(this.state.getChatBindCount())) {
             return ((0x49 ^ 0x4C) & ~(0xE2 ^ 0xAD) & 1) != 0;
         }
         final TileObject nearest = TileObjects.getNearest(gameObject -> {
@@ -80,7 +80,7 @@ public class ExitArderAreaTask extends Task
     @Inject
     public ExitArderAreaTask(final SquireDukeSucellus plugin) {
         this.plugin = plugin;
-        this.context = this.plugin.getListener();
+        this.state = this.plugin.getListener();
     }
     
     private static boolean isNull(final Object o) {

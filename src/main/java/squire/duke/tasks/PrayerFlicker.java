@@ -28,19 +28,19 @@ public class PrayerFlicker extends Task {
     private static int[] constants;
     private static String[] strings;
 
-    // Decrypts a Base64 DES ciphertext with a key taken from the digest of the seed
-    private static String decryptDes(String secret, String seed) {
+    // Decrypts a Base64 DES ciphertext with a key taken from the digest of the key
+    private static String decryptDes(String encoded, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(
                     Arrays.copyOf(
-                            MessageDigest.getInstance("").digest(seed.getBytes(StandardCharsets.UTF_8)), 8
+                            MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8
                     ), "DES"
             );
 
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
 
-            return new String(cipher.doFinal(Base64.getDecoder().decode(secret.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -48,20 +48,20 @@ public class PrayerFlicker extends Task {
     }
 
     // Decodes Base64 text and XORs it with the repeating key
-    private static String decryptXor(String encodedKey, String key) {
-        encodedKey = new String(Base64.getDecoder().decode(encodedKey.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decryptXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
-        char[] seedChars = key.toCharArray();
-        int seedLength = seedChars.length;
-        int seedIndex = constants[0];
-        for (char keyChar : encodedKey.toCharArray()) {
-            result.append((char) (keyChar ^ seedChars[seedIndex++ % seedLength]));
+        char[] keyChars = key.toCharArray();
+        int keyLength = keyChars.length;
+        int keyIndex = constants[0];
+        for (char c : encoded.toCharArray()) {
+            result.append((char) (c ^ keyChars[keyIndex++ % keyLength]));
         }
 
         return String.valueOf(result);
     }
 
-    private static void buildLayer0() {
+    private static void initStrings() {
         strings = new String[constants[6]];
         strings[constants[0]] = decryptDes("", "");
         strings[constants[4]] = decryptDes("", "");
@@ -82,7 +82,7 @@ public class PrayerFlicker extends Task {
 
     static {
         initConstants();
-        buildLayer0();
+        initStrings();
     }
 
     private final SquireDukeSucellus plugin;
@@ -142,8 +142,8 @@ public class PrayerFlicker extends Task {
         return i != 0;
     }
 
-    private static boolean isNull(Object boolObject) {
-        return boolObject == null;
+    private static boolean isNull(Object o) {
+        return o == null;
     }
 
 }

@@ -129,23 +129,23 @@ public class SpecGearTask extends Task
     @Override
     public boolean run()
     {
-        NPC baseRod = NPCs.getNearest(npc -> isNonZero(npc.getName().equals(SpecGearTask.strings[SpecGearTask.constants[9]]) ? 1 : 0) && isNonZero(npc.hasAction(new String[] { SpecGearTask.strings[SpecGearTask.constants[10]] }) ? 1 : 0));
+        NPC boss = NPCs.getNearest(npc -> isNonZero(npc.getName().equals(SpecGearTask.strings[SpecGearTask.constants[9]]) ? 1 : 0) && isNonZero(npc.hasAction(new String[] { SpecGearTask.strings[SpecGearTask.constants[10]] }) ? 1 : 0));
 
-        if (isNull(baseRod))
+        if (isNull(boss))
         {
             if (isZero(config.lightbearer() ? 1 : 0))
             {
                 return SpecGearTask.constants[0] != 0;
             }
 
-            Item item1 = Inventory.getFirst(new int[]{SpecGearTask.constants[2]});
+            Item lightbearer = Inventory.getFirst(new int[]{SpecGearTask.constants[2]});
 
-            if (isNull(item1))
+            if (isNull(lightbearer))
             {
                 return SpecGearTask.constants[0] != 0;
             }
 
-            item1.interact(SpecGearTask.strings[SpecGearTask.constants[0]]);
+            lightbearer.interact(SpecGearTask.strings[SpecGearTask.constants[0]]);
             return SpecGearTask.constants[0] != 0;
         }
 

@@ -82,8 +82,8 @@ public class SwapSides extends Task {
 
     final SquireDukeSucellus plugin;
 
-    private static boolean isNull(Object boolObject) {
-        return boolObject == null;
+    private static boolean isNull(Object o) {
+        return o == null;
     }
 
     private static boolean isNonZero(int i) {

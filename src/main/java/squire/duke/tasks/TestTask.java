@@ -10,13 +10,13 @@ import gg.normetro.duke.SquireDukeSucellus;
 public class TestTask extends Task {
 
 
-    final EventTracker helper;
+    final EventTracker state;
     final SquireDukeSucellus plugin;
 
     @Inject
     public TestTask(SquireDukeSucellus plugin){
             this.plugin = plugin;
-            this.helper = plugin.getListener();
+            this.state = plugin.getListener();
 
     }
 

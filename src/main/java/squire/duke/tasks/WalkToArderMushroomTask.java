@@ -27,7 +27,7 @@ public class WalkToArderMushroomTask extends Task
 	final SquireDukeSucellus plugin;
 	private static String[] strings;
 	private static int[] ints;
-	final EventTracker context;
+	final EventTracker state;
 
     // The constant tables must be filled before the strings are decoded.
     static {
@@ -37,7 +37,7 @@ public class WalkToArderMushroomTask extends Task
     
     public boolean run()
     {
-        if (isNonZero(this.context.getChatBindCount())) {
+        if (isNonZero(this.state.getChatBindCount())) {
             return WalkToArderMushroomTask.ints[0] != 0;
         }
         final TileObject nearest = TileObjects.getNearest(gameObject -> {
@@ -102,7 +102,7 @@ public class WalkToArderMushroomTask extends Task
     @Inject
     public WalkToArderMushroomTask(final SquireDukeSucellus plugin) {
         this.plugin = plugin;
-        this.context = this.plugin.getListener();
+        this.state = this.plugin.getListener();
     }
     
     private static boolean isNotNull(final Object o) {
