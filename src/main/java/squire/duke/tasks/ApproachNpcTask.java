@@ -48,12 +48,12 @@ public class ApproachNpcTask extends Task {
             return ints[1] != 0;
         }
 
-        TileObject duke = TileObjects.getNearest(object -> isNonZero(object.getName().equals(strings[1]) ? 1 : 0)
-                && isNonZero(object.hasAction(new String[]{(strings[2])}) ? 1 : 0));
+        TileObject duke = TileObjects.getNearest(object -> object.getName().equals(strings[1])
+                && object.hasAction(new String[]{(strings[2])}));
         if (isNull(duke)) {
             return ints[1] != 0;
         }
-        if (isNonZero(GameObjectAreas.getWorldArea(duke).contains(player)?1:0)) {
+        if (GameObjectAreas.getWorldArea(duke).contains(player)) {
             return ints[1] != 0;
         }
         NPC npc = NPCs.getNearest(
@@ -116,10 +116,6 @@ public class ApproachNpcTask extends Task {
     static {
         ApproachNpcTask.initInts();
         ApproachNpcTask.initStrings();
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isLessThan(int n, int n2) {

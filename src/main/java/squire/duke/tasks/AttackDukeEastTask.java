@@ -85,10 +85,10 @@ public class AttackDukeEastTask extends Task
     public boolean run() {
         final NPC target = NPCs.getNearest(npc -> {
             int result;
-            if (isNonZero(npc.getName().equals(AttackDukeEastTask.strings[AttackDukeEastTask.numbers[5]]) ? 1 : 0)) {
+            if (npc.getName().equals(AttackDukeEastTask.strings[AttackDukeEastTask.numbers[5]])) {
                 final String[] actions = new String[AttackDukeEastTask.numbers[1]];
                 actions[AttackDukeEastTask.numbers[0]] = AttackDukeEastTask.strings[AttackDukeEastTask.numbers[3]];
-                if (isNonZero(npc.hasAction(actions) ? 1 : 0)) {
+                if (npc.hasAction(actions)) {
                     result = AttackDukeEastTask.numbers[1];
                     if (((0x3e ^ 0x6c) & ~(0xc7 ^ 0x95)) != ((0x8f ^ 0xc1) & ~(0x36 ^ 0x78))) {
                         return ((0xea ^ 0xbc) & ~(0x2a ^ 0x7c) & 1) != 0;
@@ -104,10 +104,10 @@ public class AttackDukeEastTask extends Task
         }
         final TileObject gameObject = TileObjects.getNearest(object -> {
             int result;
-            if (isNonZero(object.getName().equals(AttackDukeEastTask.strings[AttackDukeEastTask.numbers[2]]) ? 1 : 0)) {
+            if (object.getName().equals(AttackDukeEastTask.strings[AttackDukeEastTask.numbers[2]])) {
                 final String[] actions = new String[AttackDukeEastTask.numbers[1]];
                 actions[AttackDukeEastTask.numbers[0]] = AttackDukeEastTask.strings[AttackDukeEastTask.numbers[4]];
-                if (isNonZero(object.hasAction(actions) ? 1 : 0)) {
+                if (object.hasAction(actions)) {
                     result = AttackDukeEastTask.numbers[1];
                     if ("  ".length() <= " ".length()) {
                         return ((0x68 ^ 0x3c) & ~(0xc8 ^ 0x9c) & 1) != 0;
@@ -125,7 +125,7 @@ public class AttackDukeEastTask extends Task
         if (isNull(local)) {
             return AttackDukeEastTask.numbers[0] != 0;
         }
-        if (isNonZero(GameObjectAreas.getWorldArea(gameObject).contains(local) ? 1 : 0) && !isZero(GameObjectAreas.isPlayerEastOf(gameObject) ? 1 : 0)) {
+        if (GameObjectAreas.getWorldArea(gameObject).contains(local) && GameObjectAreas.isPlayerEastOf(gameObject)) {
             final int tickCount = Static.getClient().getTickCount();
             this.duke.setReady(AttackDukeEastTask.numbers[1] != 0);
             if (isGreater(tickCount - this.state.getLastGraphicsTick(), AttackDukeEastTask.numbers[2])
@@ -134,7 +134,7 @@ public class AttackDukeEastTask extends Task
                 int interactingState;
                 if (isNotNull(interacting)) {
                     final String action = AttackDukeEastTask.strings[AttackDukeEastTask.numbers[0]];
-                    if (isNonZero(interacting.hasAction(candidate -> action.equals(candidate)) ? 1 : 0)) {
+                    if (interacting.hasAction(candidate -> action.equals(candidate))) {
                         interactingState = AttackDukeEastTask.numbers[1];
                     }
                     else {
@@ -218,9 +218,5 @@ public class AttackDukeEastTask extends Task
 
     private static boolean isNull(final Object object) {
         return object == null;
-    }
-
-    private static boolean isZero(final int value) {
-        return value == 0;
     }
 }

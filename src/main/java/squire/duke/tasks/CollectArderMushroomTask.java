@@ -34,33 +34,33 @@ public class CollectArderMushroomTask extends Task {
 
     @Override
     public boolean run() {
-        if ((state.getChatBindCount() != 0)) {
-            return (0 & 1) != 0;
+        if (state.getChatBindCount() != 0) {
+            return false;
         }
         TileObject arderMushroom = TileObjects.getNearest(
-                obj -> (( obj.getName().equals(strings[3]) ? 1 : 0 ) != 0
-                        && ( obj.hasAction(strings[4]) ? 1 : 0 ) != 0 ? 1 : 0 ) != 0
+                obj -> obj.getName().equals(strings[3])
+                        && obj.hasAction(strings[4])
         );
-        if ((arderMushroom == null)) {
-            return (0 & 1) != 0;
+        if (arderMushroom == null) {
+            return false;
         }
         Player me = Players.getLocal();
-        if ((me == null)) {
-            return (0 & 1) != 0;
+        if (me == null) {
+            return false;
         }
-        if (((TileAreas.getAnchorArea(arderMushroom).contains(me) ? 1 : 0) == 0)) {
-            return (0 & 1) != 0;
+        if (!TileAreas.getAnchorArea(arderMushroom).contains(me)) {
+            return false;
         }
         Item mush = Inventory.getFirst(strings[0]);
-        if ((mush != null) && (mush.getQuantity() >= 12)) {
-            return (0 & 1) != 0;
+        if (mush != null && mush.getQuantity() >= 12) {
+            return false;
         }
         TileObject sucellusBog = TileObjects.getNearest(strings[1]);
-        if ((sucellusBog == null)) {
-            return (0 & 1) != 0;
+        if (sucellusBog == null) {
+            return false;
         }
         sucellusBog.interact(strings[2]);
-        return (1 & 1) != 0;
+        return true;
     }
 
     private static boolean isAtLeast(int n, int n2) {

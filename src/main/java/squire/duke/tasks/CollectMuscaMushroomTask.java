@@ -79,7 +79,7 @@ public class CollectMuscaMushroomTask extends Task {
         }
 
         TileObject anchor = TileObjects.getNearest(object -> {
-            return isNonZero(object.getName().equals(strings[intConstants[4]]) ? 1 : 0) && object.hasAction(new String[]{strings[intConstants[5]]});
+            return object.getName().equals(strings[intConstants[4]]) && object.hasAction(new String[]{strings[intConstants[5]]});
         });
         if (isNull(anchor)) {
             return intConstants[0] != 0;
@@ -90,7 +90,7 @@ public class CollectMuscaMushroomTask extends Task {
             return intConstants[0] != 0;
         }
 
-        if (isZero(TileAreas.getSouthArea(anchor).contains(local) ? 1 : 0)) {
+        if (!TileAreas.getSouthArea(anchor).contains(local)) {
             return intConstants[0] != 0;
         }
 
@@ -139,10 +139,6 @@ public class CollectMuscaMushroomTask extends Task {
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     private static String xorDecode(String encoded, String key) {

@@ -35,50 +35,48 @@ public class DepositArderMushroomTask extends Task {
     @Override
     public boolean run() {
         TileObject anchor = TileObjects.getNearest(
-                obj -> (( ( obj.getName().equals(strings[4]) ? 1 : 0 ) != 0
-                        && ( obj.hasAction(strings[5]) ? 1 : 0 ) != 0 ? 1 : 0 ) != 0 ? 1 : 0 ) != 0
+                obj -> obj.getName().equals(strings[4])
+                        && obj.hasAction(strings[5])
         );
-        if ((anchor == null)) {
-            return (0 & 1) != 0;
+        if (anchor == null) {
+            return false;
         }
         Player me = Players.getLocal();
-        if ((me == null)) {
-            return (0 & 1) != 0;
+        if (me == null) {
+            return false;
         }
         int chatBindCount = state.getChatBindCount();
         if ( isAtLeast ( chatBindCount, 2 ) ) {
-            return (0 & 1) != 0;
+            return false;
         }
-        if (((TileAreas.getShiftedArea(anchor).contains(me) ? 1 : 0) == 0)) {
-            return (0 & 1) != 0;
+        if (!TileAreas.getShiftedArea(anchor).contains(me)) {
+            return false;
         }
         Item mush = Inventory.getFirst(strings[0]);
-        if ((mush == null) || ( ( mush.getQuantity() >= 6 ? 1 : 0 ) == 0 )) {
-            return (0 & 1) != 0;
+        if (mush == null || mush.getQuantity() < 6) {
+            return false;
         }
 
         TileObject instructions = TileObjects.getNearest(
                 obj -> {
                     final int objectX = obj.getWorldX();
-                    boolean hasAction = ( obj.hasAction(strings[2]) ? 1 : 0 ) != 0;
+                    boolean hasAction = obj.hasAction(strings[2]);
                     boolean matches = hasAction
-                            && ( obj.getName().equals(strings[3]) ? 1 : 0 ) != 0;
+                            && obj.getName().equals(strings[3]);
 
                     if ( matches ) {
                         // A count of 1 selects objects east of the anchor, otherwise west of it
-                        return ( ( (0 ^ chatBindCount ) == 1 ? 1 : 0 ) != 0 ? ( ( objectX )
-                                > ( anchor.getWorldX() ) ? 1 : 0 ) : ( ( objectX )
-                                < ( anchor.getWorldX() ) ? 1 : 0 ) ) != 0;
+                        return chatBindCount == 1 ? objectX > anchor.getWorldX() : objectX < anchor.getWorldX();
                     } else {
-                        return (0 & 1) != 0;
+                        return false;
                     }
                 }
         );
-        if ((instructions == null)) {
-            return (0 & 1) != 0;
+        if (instructions == null) {
+            return false;
         }
         instructions.interact(strings[1]);
-        return (1 & 1) != 0;
+        return true;
     }
 
     // Base64-decodes the input and XORs it with the key characters

@@ -119,7 +119,7 @@ public class DepositMuscaMushroomTask extends Task {
                 if (isAtLeast(chatFreezeCount, intConstants[1])) {
                     return intConstants[0] != 0;
                 }
-                else if (isZero(TileAreas.getNorthArea(anchor).contains(local) ? 1 : 0)) {
+                else if (!TileAreas.getNorthArea(anchor).contains(local)) {
                     return intConstants[0] != 0;
                 }
                 else {
@@ -127,7 +127,7 @@ public class DepositMuscaMushroomTask extends Task {
                     if (isNotNull(stack) && !isLessThan(stack.getQuantity(), intConstants[3])) {
                         // Pick the target east of the anchor while the count is zero, otherwise the one west of it
                         TileObject target = TileObjects.getNearest(candidate -> {
-                            return candidate.hasAction(new String[]{strings[intConstants[1]]}) && !isZero(candidate.getName().equals(strings[intConstants[4]]) ? 1 : 0) ?
+                            return candidate.hasAction(new String[]{strings[intConstants[1]]}) && candidate.getName().equals(strings[intConstants[4]]) ?
                                     isZero(chatFreezeCount) ?
                                             isGreaterThan(candidate.getWorldX(), anchor.getWorldX()) :
                                             isLessThan(candidate.getWorldX(), anchor.getWorldX()) :

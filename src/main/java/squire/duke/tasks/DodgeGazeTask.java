@@ -54,13 +54,13 @@ public class DodgeGazeTask extends Task {
         int tickSinceAnimation = currTick - state.getLastAnimationTick();
 
         // safe dodge: skip once more than 2 ticks have passed
-        if ( (isNonZero(config.safeDodge() ? 1 : 0) && !lessOrEqual(tickSinceAnimation, intTable[1]) )
+        if ( (config.safeDodge() && !lessOrEqual(tickSinceAnimation, intTable[1]) )
             // otherwise: only move exactly 2 ticks after
-                || (isZero(config.safeDodge() ? 1 : 0) && notEqual(tickSinceAnimation, intTable[1]))) {
+                || (!config.safeDodge() && notEqual(tickSinceAnimation, intTable[1]))) {
             return intTable[0] != 0;
         }
 
-        if (isNonZero(GameObjectAreas.isPlayerEastOf(gaze) ? 1 : 0)) {
+        if (GameObjectAreas.isPlayerEastOf(gaze)) {
             Movement.setDestination(GameObjectAreas.getSouthEastCorner(gaze));
             return intTable[2] != 0;
         }
@@ -117,20 +117,12 @@ public class DodgeGazeTask extends Task {
         return i1 < i2;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
     private static boolean isNull(Object o) {
         return o == null;
     }
 
     private static boolean notEqual(int i1, int i2) {
         return i1 != i2;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     private static boolean lessOrEqual(int i1, int i2) {

@@ -39,7 +39,7 @@ public class DrinkPrayerTask extends Task {
         }
 
         // Matches items whose name contains either of the two keywords
-        Item potion = Inventory.getFirst(item -> !(isZero(item.getName().toLowerCase().contains(stringConstants[1]) ? 1 : 0) && !isNonZero(item.getName().toLowerCase().contains(stringConstants[2]) ? 1 : 0)));
+        Item potion = Inventory.getFirst(item -> item.getName().toLowerCase().contains(stringConstants[1]) || item.getName().toLowerCase().contains(stringConstants[2]));
         if (isNull(potion)) {
             return false;
         }
@@ -62,14 +62,8 @@ public class DrinkPrayerTask extends Task {
     private static boolean isNull(Object o) {
         return o == null;
     }
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
     private static boolean isGreaterThan(int a, int b) {
         return a > b;
-    }
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
     private static void initInts() {
         intConstants = new int[5];

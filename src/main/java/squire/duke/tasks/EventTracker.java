@@ -125,10 +125,6 @@ public class EventTracker {
         return i1 == i2;
     }
 
-    private static boolean isNonZero(int i1) {
-        return i1 != 0;
-    }
-
     private static void initConstants() {
         constants = new int[10];
         constants[0] = (0xeb ^ 0xba) & ~(0x70 ^ 0x21);
@@ -156,9 +152,7 @@ public class EventTracker {
             if (isNull(actor)) {
                 return;
             }
-            if (isNonZero(actor.getName()
-                    .equals(chatKeywords[constants[0]])
-                    ? 1 : 0) && isEqual(actor.getAnimation(), GameObjectAreas.gazeAnimationId)) {
+            if (actor.getName().equals(chatKeywords[constants[0]]) && isEqual(actor.getAnimation(), GameObjectAreas.gazeAnimationId)) {
 
                 lastAnimationTick = Static.getClient()
                         .getTickCount();
@@ -265,19 +259,19 @@ public class EventTracker {
                     ChatMessageType.SPAM)) {
                 return;
             }
-            if (isNonZero(message.contains(chatKeywords[constants[1]]) ? 1 : 0)) {
+            if (message.contains(chatKeywords[constants[1]])) {
                 chatBindCount += constants[1];
             }
-            if (isNonZero(message.contains(chatKeywords[constants[2]]) ? 1 : 0)) {
+            if (message.contains(chatKeywords[constants[2]])) {
                 chatFreezeCount += constants[1];
             }
-            if (isNonZero(message.contains(chatKeywords[constants[3]]) ? 1 : 0)) {
+            if (message.contains(chatKeywords[constants[3]])) {
                 chatStunCount += constants[1];
             }
-            if (isNonZero(message.contains(chatKeywords[constants[4]]) ? 1 : 0)) {
+            if (message.contains(chatKeywords[constants[4]])) {
                 chatWebCount += constants[1];
             }
-            if (isNonZero(message.contains(chatKeywords[constants[5]]) ? 1 : 0)) {
+            if (message.contains(chatKeywords[constants[5]])) {
 
                 reset();
                 squireDuke.incrementCounter();
@@ -288,7 +282,7 @@ public class EventTracker {
                 setCompleted(constants[1] != 0x0);
                 squireDuke.setLooting(constants[1] != 0x0);
             }
-            if (isNonZero(message.contains(chatKeywords[constants[7]]) ? 1 : 0)) {
+            if (message.contains(chatKeywords[constants[7]])) {
                 setFinished(constants[1] != 0x0);
                 reset();
             }

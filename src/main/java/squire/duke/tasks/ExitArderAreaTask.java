@@ -42,10 +42,10 @@ public class ExitArderAreaTask extends Task
             return ((0x49 ^ 0x4C) & ~(0xE2 ^ 0xAD) & 1) != 0;
         }
         final TileObject nearest = TileObjects.getNearest(gameObject -> {
-            if (isNonZero(gameObject.getName().equals(ExitArderAreaTask.strings[ExitArderAreaTask.ints[1]]) ? 1 : 0)) {
+            if (gameObject.getName().equals(ExitArderAreaTask.strings[ExitArderAreaTask.ints[1]])) {
                 final String[] array = new String[ExitArderAreaTask.ints[1]];
                 array[ExitArderAreaTask.ints[0]] = ExitArderAreaTask.strings[ExitArderAreaTask.ints[3]];
-                if (isNonZero(gameObject.hasAction(array) ? 1 : 0)) {
+                if (gameObject.hasAction(array)) {
                     return "   ".length() != "   ".length() || ("   ".length() & ("   ".length() ^ -(0x0 ^ 0x48))) != 0x0;
                 }
             }
@@ -58,7 +58,7 @@ public class ExitArderAreaTask extends Task
         if (isNull(local)) {
             return ExitArderAreaTask.ints[0] != 0;
         }
-        if (isNonZero(TileAreas.getShiftedArea(nearest).contains(local) ? 1 : 0)) {
+        if (TileAreas.getShiftedArea(nearest).contains(local)) {
             return ExitArderAreaTask.ints[0] != 0;
         }
         final String[] array = new String[ExitArderAreaTask.ints[1]];
@@ -67,8 +67,8 @@ public class ExitArderAreaTask extends Task
         if (isNull(first) || isLessThan(first.getQuantity(), ExitArderAreaTask.ints[2])) {
             return ((0x87 ^ 0xB4) & ~(0x64 ^ 0x7B) & 1) != 0;
         }
-        if (isNonZero(TileAreas.getAnchorArea(nearest).contains(local) ? 1 : 0)) {
-            if (isZero(TileAreas.getAnchorTileNorth(nearest).equals(local.getWorldLocation()) ? 1 : 0)) {
+        if (TileAreas.getAnchorArea(nearest).contains(local)) {
+            if (!TileAreas.getAnchorTileNorth(nearest).equals(local.getWorldLocation())) {
                 Movement.setDestination(TileAreas.getAnchorTileNorth(nearest));
                 return ExitArderAreaTask.ints[1] != 0;
             }
@@ -85,10 +85,6 @@ public class ExitArderAreaTask extends Task
     
     private static boolean isNull(final Object o) {
         return o == null;
-    }
-    
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
     
     private static boolean isNonZero(final int n) {

@@ -51,14 +51,14 @@ public class LootingTask extends Task {
 
     @Override
     public boolean run() {
-        if ( isZero( (Static.getClient()).isInInstancedRegion() ? 1 : 0 ) ) return LootingTask.constants[0] != 0;
+        if ( !Static.getClient().isInInstancedRegion() ) return LootingTask.constants[0] != 0;
 
         // NORMAL ITEMS
         TileItem loot = TileItems.getNearest( i -> GameObjectAreas.lootNames.contains(i.getName()) );
 
         if ( isNull( loot ) ) {
             // IRONMAN ITEMS
-            if ( isZero( LocalPlayer.getAccountType().isIronman() ? 1 : 0 ) && isZero( LocalPlayer.getAccountType().isGroupIronman() ? 1 : 0 ) ){
+            if ( !LocalPlayer.getAccountType().isIronman() && !LocalPlayer.getAccountType().isGroupIronman() ){
                 plugin.setLooting( LootingTask.constants[0] != 0 );
                 return LootingTask.constants[0] != 0;
             }
@@ -70,7 +70,7 @@ public class LootingTask extends Task {
             }
         }
 
-        if ( isNonZero( Inventory.isFull() ? 1 : 0 ) ) {
+        if ( Inventory.isFull() ) {
             Item item = Inventory.getFirst( i -> i.hasAction(new String[] { LootingTask.strings[LootingTask.constants[2]] }) );
 
             if ( isNull( item ) ) {
@@ -114,14 +114,6 @@ public class LootingTask extends Task {
         strings[LootingTask.constants[0]] = decryptXor("", "");
         strings[LootingTask.constants[1]] = decryptDes("", "");
         strings[LootingTask.constants[2]] = decryptDes("", "");
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 
     private static String decryptXor(final String s, final String s2) {

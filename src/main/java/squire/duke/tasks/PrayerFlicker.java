@@ -122,24 +122,20 @@ public class PrayerFlicker extends Task {
             return constants[0] != 0;
         }
 
-        if (isNull(NPCs.getNearest(npc -> isNonZero(npc.getName().equals(strings[constants[5]]) ? 1 : 0)
-                && isNonZero(npc.hasAction(new String[]{strings[constants[3]]}) ? 1 : 0)))) {
+        if (isNull(NPCs.getNearest(npc -> npc.getName().equals(strings[constants[5]])
+                && npc.hasAction(new String[]{strings[constants[3]]})))) {
             Prayers.disableAll();
             return constants[0] != 0;
         }
 
-        if (isNull(TileObjects.getNearest(object -> isNonZero(object.getName().equals(strings[constants[0]]) ? 1 : 0)
-                && isNonZero(object.hasAction(new String[]{strings[constants[4]]}) ? 1 : 0)))) {
+        if (isNull(TileObjects.getNearest(object -> object.getName().equals(strings[constants[0]])
+                && object.hasAction(new String[]{strings[constants[4]]})))) {
             return constants[0] != 0;
         }
 
         Prayers.flick(getPrayersToFlick());
         return constants[0] != 0;
 
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     private static boolean isNull(Object o) {

@@ -56,14 +56,10 @@ public class SpecGearTask extends Task
 
         EquipmentSetup setup = loadout.getEquipmentSetup();
 
-        if (isZero(setup.isEquipped() ? 1 : 0))
+        if (!setup.isEquipped())
         {
             setup.swap();
         }
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 
     private static String decryptDes(final String s, final String s2) {
@@ -102,10 +98,6 @@ public class SpecGearTask extends Task
         return String.valueOf(sb);
     }
 
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
     private static String decryptHashedKey(final String s, final String s2) {
         try {
             final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
@@ -129,11 +121,11 @@ public class SpecGearTask extends Task
     @Override
     public boolean run()
     {
-        NPC boss = NPCs.getNearest(npc -> isNonZero(npc.getName().equals(SpecGearTask.strings[SpecGearTask.constants[9]]) ? 1 : 0) && isNonZero(npc.hasAction(new String[] { SpecGearTask.strings[SpecGearTask.constants[10]] }) ? 1 : 0));
+        NPC boss = NPCs.getNearest(npc -> npc.getName().equals(SpecGearTask.strings[SpecGearTask.constants[9]]) && npc.hasAction(new String[] { SpecGearTask.strings[SpecGearTask.constants[10]] }));
 
         if (isNull(boss))
         {
-            if (isZero(config.lightbearer() ? 1 : 0))
+            if (!config.lightbearer())
             {
                 return SpecGearTask.constants[0] != 0;
             }
@@ -149,7 +141,7 @@ public class SpecGearTask extends Task
             return SpecGearTask.constants[0] != 0;
         }
 
-        TileObject gauntlet = TileObjects.getNearest(object -> isNonZero(object.getName().equals(SpecGearTask.strings[SpecGearTask.constants[7]]) ? 1 : 0) && isNonZero(object.hasAction(new String[] { SpecGearTask.strings[SpecGearTask.constants[8]] }) ? 1 : 0));
+        TileObject gauntlet = TileObjects.getNearest(object -> object.getName().equals(SpecGearTask.strings[SpecGearTask.constants[7]]) && object.hasAction(new String[] { SpecGearTask.strings[SpecGearTask.constants[8]] }));
 
         if (isNull(gauntlet))
         {
@@ -163,24 +155,24 @@ public class SpecGearTask extends Task
 
         String selected = config.specGear().getSelected();
 
-        if (isNotNull(selected) && !isNonZero(selected.equals(SpecGearTask.strings[SpecGearTask.constants[1]]) ? 1 : 0))
+        if (isNotNull(selected) && !selected.equals(SpecGearTask.strings[SpecGearTask.constants[1]]))
         {
-            if (isAtLeast(CombatOptions.getSpecialAttackEnergy(), getSpecCost()) && (!isNonZero(config.lowHpSpec() ? 1 : 0) || !isGreater(state.getVarbitValue(), SpecGearTask.constants[3])))
+            if (isAtLeast(CombatOptions.getSpecialAttackEnergy(), getSpecCost()) && (!config.lowHpSpec() || !isGreater(state.getVarbitValue(), SpecGearTask.constants[3])))
             {
                 final int weaponId = getSpecGearSetup().get(EquipmentInventorySlot.WEAPON);
 
-                if (isZero(Arrays.stream(Static.getClient().getEnum(SpecGearTask.constants[4]).getKeys()).anyMatch(id -> isEqual(id, weaponId)) ? 1 : 0))
+                if (!Arrays.stream(Static.getClient().getEnum(SpecGearTask.constants[4]).getKeys()).anyMatch(id -> isEqual(id, weaponId)))
                 {
                     Log.warn(SpecGearTask.strings[SpecGearTask.constants[5]]);
                     return SpecGearTask.constants[0] != 0;
                 }
 
-                if (isZero(getSpecGearSetup().isEquipped() ? 1 : 0))
+                if (!getSpecGearSetup().isEquipped())
                 {
                     getSpecGearSetup().swap();
                 }
 
-                if (isNonZero(CombatOptions.isSpecialAttackActivated() ? 1 : 0))
+                if (CombatOptions.isSpecialAttackActivated())
                 {
                     return SpecGearTask.constants[0] != 0;
                 }

@@ -86,10 +86,6 @@ public class SwapSides extends Task {
         return o == null;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
-    }
-
     @Inject
     public SwapSides(SquireDukeSucellus plugin) {
         this.plugin = plugin;
@@ -98,21 +94,21 @@ public class SwapSides extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(plugin.isActive() ? 1 : 0)) return constants[0] != 0;
+        if (!plugin.isActive()) return constants[0] != 0;
 
-        if (isNull(NPCs.getNearest(npc -> isNonZero(npc.getName().equals(strings[constants[2]]) ? 1 : 0)
-                && isNonZero(npc.hasAction(new String[]{strings[constants[3]]}) ? 1 : 0)))) {
+        if (isNull(NPCs.getNearest(npc -> npc.getName().equals(strings[constants[2]])
+                && npc.hasAction(new String[]{strings[constants[3]]})))) {
             plugin.setActive(constants[0] != 0);
             return constants[0] != 0;
         }
 
-        TileObject nearestObject = TileObjects.getNearest(object -> isNonZero(object.getName().equals(strings[constants[0]]) ? 1 : 0)
-                && isNonZero(object.hasAction(new String[]{strings[constants[1]]}) ? 1 : 0));
+        TileObject nearestObject = TileObjects.getNearest(object -> object.getName().equals(strings[constants[0]])
+                && object.hasAction(new String[]{strings[constants[1]]}));
 
         if (isNull(nearestObject)) return constants[0] != 0;
 
-        if (isNonZero(state.isProjectileActive() ? 1 : 0)) {
-            if (isNonZero(GameObjectAreas.isPlayerWestOf(nearestObject) ? 1 : 0)) {
+        if (state.isProjectileActive()) {
+            if (GameObjectAreas.isPlayerWestOf(nearestObject)) {
                 plugin.setActive(constants[0] != 0);
                 return constants[0] != 0;
             }
@@ -121,17 +117,13 @@ public class SwapSides extends Task {
             return constants[1] != 0;
         }
 
-        if (isNonZero(GameObjectAreas.isPlayerEastOf(nearestObject) ? 1 : 0)) {
+        if (GameObjectAreas.isPlayerEastOf(nearestObject)) {
             plugin.setActive(constants[0] != 0);
             return constants[0] != 0;
         }
 
         Movement.setDestination(GameObjectAreas.getSouthEastCorner(nearestObject));
         return constants[1] != 0;
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
     }
 
 }

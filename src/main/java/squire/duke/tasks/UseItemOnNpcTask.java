@@ -40,8 +40,8 @@ public class UseItemOnNpcTask extends Task {
         if (isLessThan(state.getChatWebCount(), ints[0])) {
             return ints[1] != 0;
         }
-        TileObject duke = TileObjects.getNearest(object -> isNonZero(object.getName().equals(strings[2]) ? 1 : 0)
-                && isNonZero(object.hasAction(new String[]{(strings[3])}) ? 1 : 0));
+        TileObject duke = TileObjects.getNearest(object -> object.getName().equals(strings[2])
+                && object.hasAction(new String[]{(strings[3])}));
         if (isNull(duke)) {
             return ints[1] != 0;
         }
@@ -49,7 +49,7 @@ public class UseItemOnNpcTask extends Task {
         if (isNull(localPlayer)) {
             return ints[1] != 0;
         }
-        if (isZero(GameObjectAreas.getWorldArea(duke).contains(localPlayer)?1:0)) {
+        if (!GameObjectAreas.getWorldArea(duke).contains(localPlayer)) {
             return ints[1] != 0;
         }
 
@@ -129,14 +129,6 @@ public class UseItemOnNpcTask extends Task {
         UseItemOnNpcTask.strings[ints[2]] = decryptCipher("", "");
         UseItemOnNpcTask.strings[ints[0]] = decodeXor("", "");
         UseItemOnNpcTask.strings[ints[3]] = decryptDes("", "");
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static boolean isNull(Object o) {

@@ -41,10 +41,10 @@ public class WalkToArderMushroomTask extends Task
             return WalkToArderMushroomTask.ints[0] != 0;
         }
         final TileObject nearest = TileObjects.getNearest(gameObject -> {
-            if (isNonZero(gameObject.getName().equals(WalkToArderMushroomTask.strings[WalkToArderMushroomTask.ints[1]]) ? 1 : 0)) {
+            if (gameObject.getName().equals(WalkToArderMushroomTask.strings[WalkToArderMushroomTask.ints[1]])) {
                 final String[] array = new String[WalkToArderMushroomTask.ints[1]];
                 array[WalkToArderMushroomTask.ints[0]] = WalkToArderMushroomTask.strings[WalkToArderMushroomTask.ints[3]];
-                if (isNonZero(gameObject.hasAction(array) ? 1 : 0)) {
+                if (gameObject.hasAction(array)) {
                     return WalkToArderMushroomTask.ints[1] != 0;
                 }
             }
@@ -57,7 +57,7 @@ public class WalkToArderMushroomTask extends Task
         if (isNull(local)) {
             return ((0x7C ^ 0x3C) & ~(0xD3 ^ 0xAB) & 1) != 0;
         }
-        if (isNonZero(TileAreas.getAnchorArea(nearest).contains(local) ? 1 : 0)) {
+        if (TileAreas.getAnchorArea(nearest).contains(local)) {
             return ((0x4 ^ 0x78 ^ (0xC2 ^ 0xBB)) & (0x2A ^ 0x33 ^ (0x92 ^ 0xBE) ^ -" ".length())) != 0x0;
         }
         final String[] array = new String[WalkToArderMushroomTask.ints[1]];
@@ -66,7 +66,7 @@ public class WalkToArderMushroomTask extends Task
         if (isNotNull(first) && isAtLeast(first.getQuantity(), WalkToArderMushroomTask.ints[2])) {
             return ((0xD9 ^ 0x8D) & ~(0x84 ^ 0xB0) & 1) != 0;
         }
-        if (isZero(TileAreas.getCenterArea(nearest).contains(local) ? 1 : 0) && !isNonZero(TileAreas.getCenterTileSouth(nearest).equals(local.getWorldLocation()) ? 1 : 0)) {
+        if (!TileAreas.getCenterArea(nearest).contains(local) && !TileAreas.getCenterTileSouth(nearest).equals(local.getWorldLocation())) {
             Movement.setDestination(TileAreas.getCenterTileSouth(nearest));
             return ((0x34 ^ 0x31 ^ (0x97 ^ 0xBF)) & (0xE0 ^ 0x8E ^ (0x4A ^ 0xD) ^ -" ".length())) != 0x0;
         }
@@ -111,10 +111,6 @@ public class WalkToArderMushroomTask extends Task
     
     private static boolean isAtLeast(final int n, final int n2) {
         return n >= n2;
-    }
-    
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
     
     private static void initStrings() {

@@ -38,14 +38,6 @@ public class WithdrawItemsTask extends BankTask
         return left < right;
     }
 
-    private static boolean isNonZero(final int value) {
-        return value != 0;
-    }
-
-    private static boolean isZero(final int value) {
-        return value == 0;
-    }
-
     // Decrypts a Base64 string with a key taken from a digest of the key text.
     private static String decryptWithDigestKey(final String encoded, final String keyText) {
         try {
@@ -131,7 +123,7 @@ public class WithdrawItemsTask extends BankTask
 
     @Override
     public boolean execute() {
-        if (isZero(this.isInBank() ? 1 : 0)) {
+        if (!this.isInBank()) {
             return WithdrawItemsTask.numbers[0] != 0;
         }
         final BankLoadout loadout = this.getBankLoadout();
@@ -139,18 +131,18 @@ public class WithdrawItemsTask extends BankTask
             Log.error(WithdrawItemsTask.strings[WithdrawItemsTask.numbers[0]]);
             return WithdrawItemsTask.numbers[0] != 0;
         }
-        if (isZero(loadout.needsToBank() ? 1 : 0)) {
+        if (!loadout.needsToBank()) {
             Log.info(WithdrawItemsTask.strings[WithdrawItemsTask.numbers[1]]);
             this.squireDuke.setBanking(WithdrawItemsTask.numbers[0] != 0);
             return WithdrawItemsTask.numbers[0] != 0;
         }
-        if (isZero(Bank.isOpen() ? 1 : 0)) {
+        if (!Bank.isOpen()) {
             final TileObject bank = TileObjects.getNearest(config.bank().getLocation(), object -> {
                 final String[] objectActions = new String[WithdrawItemsTask.numbers[1]];
                 objectActions[WithdrawItemsTask.numbers[0]] = WithdrawItemsTask.strings[WithdrawItemsTask.numbers[6]];
                 int result;
-                if (isZero(object.hasAction(objectActions) ? 1 : 0)
-                        && !isNonZero(object.getName().contains(WithdrawItemsTask.strings[WithdrawItemsTask.numbers[7]]) ? 1 : 0)) {
+                if (!object.hasAction(objectActions)
+                        && !object.getName().contains(WithdrawItemsTask.strings[WithdrawItemsTask.numbers[7]])) {
                     result = WithdrawItemsTask.numbers[0];
                 }
                 else {
@@ -171,7 +163,7 @@ public class WithdrawItemsTask extends BankTask
             bank.interact(actions);
             return WithdrawItemsTask.numbers[1] != 0;
         }
-        if (isZero(BankLoadouts.withdrawWithRetries(loadout, WithdrawItemsTask.numbers[4]).booleanValue() ? 1 : 0)) {
+        if (!BankLoadouts.withdrawWithRetries(loadout, WithdrawItemsTask.numbers[4]).booleanValue()) {
             Log.info(WithdrawItemsTask.strings[WithdrawItemsTask.numbers[5]]);
         }
         return WithdrawItemsTask.numbers[1] != 0;
