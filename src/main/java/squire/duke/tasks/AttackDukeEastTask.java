@@ -131,20 +131,19 @@ public class AttackDukeEastTask extends Task
             if (isGreater(tickCount - this.state.getLastGraphicsTick(), AttackDukeEastTask.numbers[2])
                     && notEqual(tickCount - this.state.getLastAnimationTick(), AttackDukeEastTask.numbers[3])) {
                 final Actor interacting = Players.getLocal().getInteracting();
-                int interactingState;
+                int alreadyAttacking;
                 if (isNotNull(interacting)) {
                     final String action = AttackDukeEastTask.strings[AttackDukeEastTask.numbers[0]];
                     if (interacting.hasAction(candidate -> action.equals(candidate))) {
-                        interactingState = AttackDukeEastTask.numbers[1];
+                        alreadyAttacking = AttackDukeEastTask.numbers[1];
                     }
                     else {
-                        interactingState = AttackDukeEastTask.numbers[0];
+                        alreadyAttacking = AttackDukeEastTask.numbers[0];
                     }
                 }
                 else {
-                    interactingState = AttackDukeEastTask.numbers[0];
+                    alreadyAttacking = AttackDukeEastTask.numbers[0];
                 }
-                final int alreadyAttacking = interactingState;
                 if (isNonZero(alreadyAttacking)) {
                     return AttackDukeEastTask.numbers[1] != 0;
                 }
