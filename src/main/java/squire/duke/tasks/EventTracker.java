@@ -113,10 +113,6 @@ public class EventTracker {
         return n1 != n2;
     }
 
-    private static boolean isNotEqual(int i1, int i2) {
-        return i1 != i2;
-    }
-
     private static boolean isLessThan(int i1, int i2) {
         return i1 < i2;
     }
@@ -180,7 +176,7 @@ public class EventTracker {
         if (isEqual(id, GameObjectAreas.workmanId)) {
             squireDuke.addAreaTiles(npc.getWorldArea());
         }
-        if (!isNotEqual(id, GameObjectAreas.seventhSlot) || !isNotEqual(id,
+        if (isEqual(id, GameObjectAreas.seventhSlot) || isEqual(id,
                 GameObjectAreas.ninthSlot) || isEqual(id, GameObjectAreas.sixthSlot)) {
             squireDuke.addTiles(getSurroundingTiles(npc));
         }
@@ -221,7 +217,7 @@ public class EventTracker {
         if (isEqual(id, GameObjectAreas.workmanId)) {
             squireDuke.removeAreaTiles(npc.getWorldArea());
         }
-        if (!isNotEqual(id, GameObjectAreas.seventhSlot) || !isNotEqual(id,
+        if (isEqual(id, GameObjectAreas.seventhSlot) || isEqual(id,
                 GameObjectAreas.ninthSlot) || isEqual(id, GameObjectAreas.sixthSlot)) {
             squireDuke.removeTiles(getSurroundingTiles(npc));
         }
@@ -244,10 +240,10 @@ public class EventTracker {
                     .add(tg);
         }
         if (isEqual(graphicsObject.getId(), GameObjectAreas.safeTileGraphicId)) {
-            WorldPoint localPoint = WorldPoint.fromLocal(client, graphicsObject.getLocation());
+            WorldPoint worldPoint = WorldPoint.fromLocal(client, graphicsObject.getLocation());
 
             squireDuke.getTiles()
-                    .remove(localPoint);
+                    .remove(worldPoint);
         }
     }
 
